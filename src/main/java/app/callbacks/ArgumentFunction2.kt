@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.os.Bundle
@@ -85,19 +87,19 @@ class ArgumentFunction2 : Function2<Any?, Any?, Any?> {
                 // Removing the element's key first lets the new element replace an old one with
                 // the same key.
                 val remaining = left.minusKey(element.key)
-                val empty = kotlin.coroutines.g_2.a
+                val empty = kotlin.coroutines.EmptyCoroutineContext
                 // When nothing else remains, the element alone is the result.
                 if (remaining !== empty) {
-                    val interceptorKey: InterceptorKey = kotlin.coroutines.d_2.e7
-                    val interceptor = remaining.get(interceptorKey) as kotlin.coroutines.d_2?
+                    val interceptorKey: InterceptorKey = kotlin.coroutines.ContinuationInterceptor.Key
+                    val interceptor = remaining.get(interceptorKey) as kotlin.coroutines.ContinuationInterceptor?
                     if (interceptor == null) {
-                        result = kotlin.coroutines.c_2(element, remaining)
+                        result = kotlin.coroutines.CombinedContext(remaining, element)
                     } else {
                         val rest = remaining.minusKey(interceptorKey)
                         result = if (rest === empty) {
-                            kotlin.coroutines.c_2(interceptor, result)
+                            kotlin.coroutines.CombinedContext(result, interceptor)
                         } else {
-                            kotlin.coroutines.c_2(interceptor, kotlin.coroutines.c_2(element, rest))
+                            kotlin.coroutines.CombinedContext(kotlin.coroutines.CombinedContext(rest, element), interceptor)
                         }
                     }
                 }

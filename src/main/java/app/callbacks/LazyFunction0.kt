@@ -124,7 +124,7 @@ class LazyFunction0 : Function0<Any?> {
             }
             23 -> {
                 @Suppress("UNCHECKED_CAST")
-                return kotlin.jvm.internal.q_2.a(target as Array<Any?>)
+                return kotlin.jvm.internal.iterator(target as Array<Any?>)
             }
             24 -> {
                 val call = target as InAppUpdateHandler

@@ -31,7 +31,7 @@ class PixelCopyCallback(
         // PixelCopyStrategy and a View.
         when (kind) {
             0 -> qg.a(
-                first as kotlin.jvm.internal.F_2,
+                first as kotlin.jvm.internal.Ref.ObjectRef<*>,
                 second as qg,
                 copyResult
             )

@@ -64,7 +64,7 @@ import io.sentry.android.core.internal.util.ScreenshotUtils
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
-import kotlin.jvm.internal.F_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 import org.json.JSONObject
 
@@ -132,7 +132,7 @@ class DispatchTask : Runnable {
         this.fourth = fourth
     }
 
-    constructor(second: String?, first: CmpSdkPlugin?, third: F_2?, fourth: CountDownLatch?) {
+    constructor(second: String?, first: CmpSdkPlugin?, third: ObjectRef<*>?, fourth: CountDownLatch?) {
         kind = 3
         this.second = second
         this.first = first
@@ -166,7 +166,7 @@ class DispatchTask : Runnable {
                 Log.d("CmpSdkPlugin", "Sending link click to Flutter: $url")
                 (first as CmpSdkPlugin).channel.invokeMethod(
                     "onClickLink", mapOf("url" to url), LinkClickCallback(
-                        third as F_2?, fourth as CountDownLatch?
+                        third as ObjectRef<*>?, fourth as CountDownLatch?
                     )
                 )
             }
