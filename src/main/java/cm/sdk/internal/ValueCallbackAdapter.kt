@@ -15,8 +15,7 @@ class ValueCallbackAdapter(
     override fun onReceiveValue(value: Any?) {
         @Suppress("UNCHECKED_CAST")
         when (kind) {
-            KIND_WEBVIEW_MANAGER -> WebViewManager.onJavaScriptResult(
-                target as WebViewManager,
+            KIND_WEBVIEW_MANAGER -> (target as WebViewManager).onJavaScriptResult(
                 value as String?,
             )
             KIND_BOOLEAN -> (target as (Result<Boolean?>) -> Unit).invoke(Result.success(value as Boolean?))

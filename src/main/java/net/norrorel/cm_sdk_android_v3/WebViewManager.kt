@@ -8,6 +8,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.Keep
+import json.JsonSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,18 +39,14 @@ class WebViewManager(
 
     // Private properties
     private val json by lazy {
-        Json {
-            ignoreUnknownKeys = true
-            // Lenient parsing accepts JSON from the page that is not strictly formatted.
-            isLenient = true
-        }
+        Json { b(this) }
     }
 
     var currentUseCase: UseCase? = null
     private var completionHandler: ((Result<Boolean>) -> Unit)? = null
     private var webView: WebView? = null
     private var currentUrl: String? = null
-    private var retryManager: RetryManager? = null
+    private var retryManager: RetryManager? = RetryManager(::performRetry)
 
     // Inner class
     inner class WebViewJsBridge {
@@ -247,7 +244,7 @@ class WebViewManager(
         }
     }
 
-    private fun onJavaScriptResult(result: String?) {
+    internal fun onJavaScriptResult(result: String?) {
         Log.d("CMPWebViewManager", "JavaScript injection result: $result")
         // evaluateJavascript returns the script's value as JSON. An IIFE with no return value
         // yields the string "null", which counts as success.
@@ -361,6 +358,15 @@ class WebViewManager(
             // This catch only covers failures while launching. Errors inside the coroutine do not
             // reach it.
             completion(false)
+        }
+    }
+
+    companion object {
+        /** The Json settings for the page's messages. */
+        fun b(settings: JsonSettings) {
+            settings.ignoreUnknownKeys = true
+            // Lenient parsing accepts JSON from the page that is not strictly formatted.
+            settings.isLenient = true
         }
     }
 }

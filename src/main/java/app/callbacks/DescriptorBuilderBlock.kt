@@ -1,0 +1,27 @@
+package app.callbacks
+
+import descriptors.DescriptorBuilder
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialKind
+import lookup.DescriptorFactories
+import serializers.ObjectInstanceSerializer
+import serializers.PolymorphicTypeSerializer
+
+/**
+ * Fills a descriptor builder for [target]: kind 17 with a polymorphic serializer's "type" and
+ * "value" elements, else (19) with an object serializer's annotations.
+ */
+class DescriptorBuilderBlock(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<DescriptorBuilder, Unit> {
+    override fun invoke(builder: DescriptorBuilder) {
+        when (kind) {
+            17 -> {
+                val baseName = (target as PolymorphicTypeSerializer).baseClass.simpleName
+                DescriptorBuilder.element(builder, "type", String.serializer().descriptor)
+                DescriptorBuilder.element(builder, "value", DescriptorFactories.build(
+                    "kotlinx.serialization.Polymorphic<$baseName>", SerialKind.CONTEXTUAL, arrayOf()
+                ) {})
+            }
+            else -> builder.annotations = (target as ObjectInstanceSerializer).annotations
+        }
+    }
+}

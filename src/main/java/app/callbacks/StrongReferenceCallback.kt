@@ -1,0 +1,5 @@
+package app.callbacks
+
+import outcome.Outcome
+
+typealias StrongReferenceCallback = (Outcome) -> Unit

@@ -1,0 +1,5 @@
+package channel
+
+interface MessageReply {
+    fun reply(o: Any?)
+}

@@ -1,0 +1,5 @@
+package cmp
+
+import io.flutter.plugin.common.MethodChannel
+
+class CmpSdkPlugin(@JvmField val channel: MethodChannel)

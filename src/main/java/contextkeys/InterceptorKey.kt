@@ -1,0 +1,6 @@
+package contextkeys
+
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+
+typealias InterceptorKey = CoroutineContext.Key<ContinuationInterceptor>

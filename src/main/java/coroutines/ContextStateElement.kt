@@ -1,0 +1,5 @@
+package coroutines
+
+import kotlinx.coroutines.ThreadContextElement
+
+typealias ContextStateElement = ThreadContextElement<*>

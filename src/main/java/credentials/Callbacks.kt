@@ -1,0 +1,5 @@
+package credentials
+
+typealias PlayServicesCallback = (Any?) -> Unit
+
+typealias TaskResultHandler = (Any?) -> Unit

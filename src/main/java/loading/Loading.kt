@@ -1,0 +1,5 @@
+package loading
+
+typealias Outcome = outcome.Outcome
+
+typealias LoadCallback = (Outcome) -> Unit

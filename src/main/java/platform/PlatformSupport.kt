@@ -1,0 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package platform
+
+import descriptors.Descriptor
+import kotlinx.serialization.internal.isInterface
+import kotlin.reflect.KClass
+
+object PlatformSupport {
+    /** Whether [kClass] may fall back to a polymorphic serializer: interfaces may. */
+    fun isPolymorphicCandidate(kClass: KClass<Any>): Boolean = kClass.isInterface()
+
+    /** The names of the descriptor's elements, one per element descriptor. */
+    fun cachedSerialNames(descriptor: Descriptor, elementDescriptors: Array<Descriptor>): Set<String> =
+        elementDescriptors.indices.mapTo(HashSet()) { descriptor.getElementName(it) }
+}

@@ -1,0 +1,5 @@
+package storage
+
+import java.io.File
+
+typealias FileProducer = () -> File

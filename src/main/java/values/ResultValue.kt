@@ -1,0 +1,4 @@
+package values
+
+/** A parsed activity result. */
+class ResultValue(@JvmField val value: Any?)

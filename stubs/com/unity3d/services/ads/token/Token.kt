@@ -1,0 +1,7 @@
+// Stand-in for a Unity Ads R8-renamed class (an AAR no registry serves) that R8 made a channel reply like ReplyHandler:
+// only the constructor DispatchTask calls and the reply it implements.
+package com.unity3d.services.ads.token
+
+class a_2(@JvmField val callback: Any?, @JvmField val kind: Int) : G6.c_2 {
+    override fun c(response: Any?) {}
+}

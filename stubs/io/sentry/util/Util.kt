@@ -1,0 +1,13 @@
+// Stand-in for the Sentry SDK's hint and tracing helpers (the Android AAR this build cannot have): only the members
+// PigeonHandler implements and calls.
+package io.sentry.util
+
+import io.sentry.IScope
+
+object HintUtils {
+    interface SentryHintFallback { fun accept(hint: Any?, clazz: Class<*>) }
+    interface SentryConsumer<T> { fun accept(value: T) }
+    fun c(hint: Any?, clazz: Class<*>) {}
+    fun d(value: Any) {}
+}
+object TracingUtils { fun f(scope: IScope) {} }
