@@ -2,6 +2,7 @@ package serializers
 
 import app.callbacks.LazyFunction0
 import descriptors.Descriptor
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.SerializationException
@@ -29,6 +30,7 @@ class ObjectInstanceSerializer(@JvmField val annotations: List<Annotation> = emp
 
     override fun serialize(encoder: Encoder, value: Unit) = encoder.encodeStructure(descriptor) {}
 
+    @OptIn(ExperimentalSerializationApi::class)
     override fun deserialize(decoder: Decoder) = decoder.decodeStructure(descriptor) {
         if (!decodeSequentially()) {
             val index = decodeElementIndex(descriptor)

@@ -1,11 +1,11 @@
 package app.callbacks
 
 import descriptors.DescriptorBuilder
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialKind
 import lookup.DescriptorFactories
 import serializers.ObjectInstanceSerializer
-import serializers.PolymorphicTypeSerializer
 
 /**
  * Fills a descriptor builder for [target]: kind 17 with a polymorphic serializer's "type" and
@@ -15,7 +15,7 @@ class DescriptorBuilderBlock(@JvmField val target: Any?, @JvmField val kind: Int
     override fun invoke(builder: DescriptorBuilder) {
         when (kind) {
             17 -> {
-                val baseName = (target as PolymorphicTypeSerializer).baseClass.simpleName
+                val baseName = (target as PolymorphicSerializer<*>).baseClass.simpleName
                 DescriptorBuilder.element(builder, "type", String.serializer().descriptor)
                 DescriptorBuilder.element(builder, "value", DescriptorFactories.build(
                     "kotlinx.serialization.Polymorphic<$baseName>", SerialKind.CONTEXTUAL, arrayOf()

@@ -1,14 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.callbacks
 
 import descriptors.Descriptor
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
-import kotlinx.serialization.json.JsonArraySerializer
-import kotlinx.serialization.json.JsonNullSerializer
-import kotlinx.serialization.json.JsonObjectSerializer
-import kotlinx.serialization.json.JsonPrimitiveSerializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Gives the descriptor of one JSON element type: kinds 21 to 25 are JsonPrimitive, JsonNull,
@@ -17,10 +15,10 @@ import kotlinx.serialization.json.JsonPrimitiveSerializer
  */
 class DescriptorFactory(@JvmField val kind: Int) : Function0<Descriptor> {
     override fun invoke(): Descriptor = when (kind) {
-        21 -> JsonPrimitiveSerializer.descriptor
-        22 -> JsonNullSerializer.descriptor
+        21 -> JsonPrimitive.serializer().descriptor
+        22 -> JsonNull.serializer().descriptor
         23 -> PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING)
-        24 -> JsonObjectSerializer.descriptor
-        else -> JsonArraySerializer.descriptor
+        24 -> JsonObject.serializer().descriptor
+        else -> JsonArray.serializer().descriptor
     }
 }

@@ -13,7 +13,7 @@ typealias PigeonMessage = PigeonError
 typealias PigeonCallback = (Outcome) -> Unit
 
 /** A WebViewClient whose answer to shouldOverrideUrlLoading is set from Dart. */
-open class FlutterWebViewClient : WebViewClient() {
+class FlutterWebViewClient : WebViewClient() {
     @JvmField
     var returnValueForShouldOverrideUrlLoading = false
 

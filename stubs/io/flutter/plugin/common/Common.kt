@@ -15,8 +15,8 @@ class LoopbackMessenger : Messenger {
     private val handlers = ConcurrentHashMap<String, (ByteBuffer?, (ByteBuffer?) -> Unit) -> Unit>()
 
     override fun send(channel: String, message: ByteBuffer?, reply: ((ByteBuffer?) -> Unit)?) {
-        val handler = handlers[channel] ?: return reply?.invoke(null) ?: Unit
-        handler(message) { reply?.invoke(it) }
+        val handler = handlers[channel]
+        if (handler == null) reply?.invoke(null) else handler(message) { reply?.invoke(it) }
     }
 
     override fun setMessageHandler(channel: String, handler: ((ByteBuffer?, (ByteBuffer?) -> Unit) -> Unit)?) {

@@ -363,10 +363,10 @@ class WebViewManager(
 
     companion object {
         /** The Json settings for the page's messages. */
-        fun b(settings: JsonSettings) {
-            settings.ignoreUnknownKeys = true
+        fun b(settings: JsonSettings) = with(settings) {
+            ignoreUnknownKeys = true
             // Lenient parsing accepts JSON from the page that is not strictly formatted.
-            settings.isLenient = true
+            isLenient = true
         }
     }
 }
