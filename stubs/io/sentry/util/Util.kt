@@ -1,5 +1,5 @@
-// Stand-in for the Sentry SDK's hint and tracing helpers (the Android AAR this build cannot have): only the members
-// PigeonHandler implements and calls.
+// Stand-in for the Sentry SDK's hint and tracing helpers under the R8-renamed members the app calls (the published
+// jar has other names): only the members PigeonHandler implements and calls.
 package io.sentry.util
 
 import io.sentry.IScope
