@@ -5,7 +5,7 @@ class a_2
 
 class b_2(@JvmField val versions: Any?, @JvmField val registrar: c_2?)
 
-class c_2(@JvmField val flags: Int) {
+class c_2(flags: Int) {
     companion object {
         @JvmField var c: c_2? = null
     }

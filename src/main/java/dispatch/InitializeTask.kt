@@ -7,10 +7,10 @@ import firebasecore.InitResult
 
 /** Completes [task] with [app]'s name and options; [kind] 13 is the only kind used. */
 class InitializeTask(
-    @JvmField val initializer: CoreInitializer,
+    initializer: CoreInitializer,
     @JvmField val app: AppInstance,
     @JvmField val task: TaskCompletionSource<InitResult>,
-    @JvmField val kind: Int
+    kind: Int
 ) : Runnable {
     override fun run() = task.setResult(InitResult(app.name, app.options))
 }

@@ -3,6 +3,6 @@ package lambdas
 import outcome.Outcome
 
 /** The result callback of a call nobody waits on (kind 26): the outcome is dropped. */
-class ReplyCallback(@JvmField val kind: Int) : (Outcome) -> Unit {
+class ReplyCallback(kind: Int) : (Outcome) -> Unit {
     override fun invoke(outcome: Outcome) {}
 }

@@ -3,6 +3,7 @@
 package platform
 
 import descriptors.Descriptor
+import kotlinx.serialization.internal.cachedSerialNames
 import kotlinx.serialization.internal.isInterface
 import kotlin.reflect.KClass
 
@@ -10,7 +11,7 @@ object PlatformSupport {
     /** Whether [kClass] may fall back to a polymorphic serializer: interfaces may. */
     fun isPolymorphicCandidate(kClass: KClass<Any>): Boolean = kClass.isInterface()
 
-    /** The names of the descriptor's elements, one per element descriptor. */
+    /** The names of the descriptor's elements (kotlinx's cached names; [elementDescriptors] are not needed). */
     fun cachedSerialNames(descriptor: Descriptor, elementDescriptors: Array<Descriptor>): Set<String> =
-        elementDescriptors.indices.mapTo(HashSet()) { descriptor.getElementName(it) }
+        descriptor.cachedSerialNames()
 }

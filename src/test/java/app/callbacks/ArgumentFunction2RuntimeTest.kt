@@ -36,7 +36,7 @@ class ArgumentFunction2RuntimeTest {
         val b = CoroutineName("B")
         assertEquals(listOf(b, Dispatchers.Unconfined), elements(f(6, context, b)))
         assertSame(b, f(6, name, b))
-        assertEquals(context + b, f(9, context, b))
+        for (kind in 9..10) assertEquals(context + b, f(kind, context, b))
     }
 
     @Test fun countAndFindThreadContextElements() {

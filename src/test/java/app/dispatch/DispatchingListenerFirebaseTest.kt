@@ -1,15 +1,20 @@
 package app.dispatch
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowInsets
+import app.callbacks.AgeSignalsCallback
 import billing.ConfigResponseCallback
 import com.android.billingclient.api.BillingConfig
 import com.android.billingclient.api.BillingResult
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.I_2
 import com.ironsource.*
+import com.unity3d.ads.adplayer.AndroidWebViewContainer
 import com.unity3d.services.core.webview.WebView
+import com.vungle.ads.internal.platform.b_2
+import com.vungle.ads.internal.ui.AdActivity
 import media.StreamMetadata
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -72,8 +77,17 @@ class DispatchingListenerFirebaseTest {
         var got: Any? = null
         DispatchingListener({ o: Any? -> got = o }, 4).onSuccess("v")
         assertEquals("v", got)
-        val insets = WindowInsets.CONSUMED
-        assertSame(insets, DispatchingListener(WebView(), 17).onApplyInsets(View(RuntimeEnvironment.getApplication()), insets))
+        val (view, insets) = View(RuntimeEnvironment.getApplication()) to WindowInsets.CONSUMED
+        assertSame(insets, DispatchingListener(WebView(), 17).onApplyInsets(view, insets))
+        for ((kind, target, call) in listOf<Triple<Int, Any, DispatchingListener.() -> Any?>>(
+            Triple(8, Intent(), { onComplete(done) }), Triple(1, { _: Any? -> }, { onSuccess(null) }),
+            Triple(6, object : AgeSignalsCallback {}, { onSuccess(null) }), Triple(16, { _: Any? -> }, { onSuccess(null) }),
+            Triple(0, b_2(), { onSuccess(null) }), Triple(15, AndroidWebViewContainer(), { onApplyInsets(view, insets) }),
+            Triple(0, AdActivity(), { onApplyInsets(view, insets) })
+        )) {
+            DispatchingListener(target, kind).call()
+            assertThrows(ClassCastException::class.java) { DispatchingListener(Any(), kind).call() }
+        }
         val (request, response) = C_2() to com.ironsource.I_2()
         for ((target, kind) in listOf(L2_2() to 11, Zb() to 12, o6_2() to 0))
             assertEquals(target, DispatchingListener(target, kind).a(request, response).made[1])

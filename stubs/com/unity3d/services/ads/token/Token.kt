@@ -2,6 +2,6 @@
 // only the constructor DispatchTask calls and the reply it implements.
 package com.unity3d.services.ads.token
 
-class a_2(@JvmField val callback: Any?, @JvmField val kind: Int) : G6.c_2 {
+class a_2(callback: Any?, kind: Int) : G6.c_2 {
     override fun c(response: Any?) {}
 }
