@@ -28,18 +28,24 @@ class DescriptorBuilder(@JvmField val serialName: String) {
     }
 }
 
-/** The descriptor of [kind] built from [builder]'s elements and annotations. */
-class BuiltDescriptor(builder: DescriptorBuilder, kind: SerialKind, typeParameters: Array<Descriptor>) :
-    Descriptor by buildSerialDescriptor(builder.serialName, kind, *typeParameters, builder = {
-        annotations = builder.annotations
-        for ((name, descriptor) in builder.elements) element(name, descriptor)
-    }) {
-    @JvmField val elementDescriptors: Array<Descriptor> = builder.elements.map { it.second }.toTypedArray()
+/** The descriptor of [kind] built from [builder]'s elements and annotations; equal as the kotlinx descriptor it wraps. */
+class BuiltDescriptor private constructor(private val built: Descriptor, @JvmField val elementDescriptors: Array<Descriptor>) :
+    Descriptor by built {
+    constructor(builder: DescriptorBuilder, kind: SerialKind, typeParameters: Array<Descriptor>) : this(
+        buildSerialDescriptor(builder.serialName, kind, *typeParameters, builder = {
+            annotations = builder.annotations
+            for ((name, descriptor) in builder.elements) element(name, descriptor)
+        }),
+        builder.elements.map { it.second }.toTypedArray()
+    )
+
+    override fun equals(other: Any?) = other is BuiltDescriptor && built == other.built
+    override fun hashCode() = built.hashCode()
+    override fun toString() = built.toString()
 }
 
-/** [original] bound to [kClass]: named `original<Simple>`. */
-class ContextualDescriptor(@JvmField val original: Descriptor, @JvmField val kClass: KClass<*>) :
-    Descriptor by original.withContext(kClass)
+/** [original] bound to [kClass] as kotlinx's own contextual descriptor, named `original<Simple>`. */
+fun ContextualDescriptor(original: Descriptor, kClass: KClass<*>): Descriptor = original.withContext(kClass)
 
 object PolymorphicDescriptorKind {
     @JvmField val open: SerialKind = PolymorphicKind.OPEN

@@ -18,4 +18,7 @@ class FlutterWebViewClient : WebViewClient() {
     var returnValueForShouldOverrideUrlLoading = false
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?) = returnValueForShouldOverrideUrlLoading
+
+    @Deprecated("Deprecated in Java")
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?) = returnValueForShouldOverrideUrlLoading
 }

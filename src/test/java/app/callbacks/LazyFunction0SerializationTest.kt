@@ -1,12 +1,16 @@
 package app.callbacks
 
-import descriptors.ContextualDescriptor
+import descriptors.PolymorphicDescriptorKind
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.descriptors.elementDescriptors
-import kotlinx.serialization.descriptors.elementNames
+import kotlinx.serialization.descriptors.capturedKClass
+import kotlinx.serialization.descriptors.getPolymorphicDescriptors
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import lookup.DescriptorFactories
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import reflection.TypeReference
@@ -15,13 +19,15 @@ import kotlin.reflect.typeOf
 
 class LazyFunction0SerializationTest {
     @Test fun polymorphicDescriptorAndNames() {
-        val expected = PolymorphicSerializer(Runnable::class).descriptor
-        val actual = LazyFunction0(PolymorphicSerializer(Runnable::class), 15)() as ContextualDescriptor
-        assertEquals(expected.serialName, actual.serialName)
-        assertEquals(expected.kind, actual.kind)
-        assertEquals(expected.elementNames.toList(), actual.elementNames.toList())
-        assertEquals(expected.elementDescriptors.map { it.serialName to it.kind }, actual.elementDescriptors.map { it.serialName to it.kind })
-        assertEquals(setOf("type", "value"), LazyFunction0(actual.original, 17)())
+        val serializer = PolymorphicSerializer(Any::class)
+        val actual = LazyFunction0(serializer, 15)() as SerialDescriptor
+        assertEquals(serializer.descriptor.toString(), actual.toString())
+        assertEquals(actual, LazyFunction0(PolymorphicSerializer(Any::class), 15)())
+        assertEquals(Any::class, actual.capturedKClass)
+        val module = SerializersModule { polymorphic(Any::class) { subclass(String::class, String.serializer()) } }
+        assertEquals(listOf(String.serializer().descriptor), module.getPolymorphicDescriptors(actual))
+        val built = DescriptorFactories.build("p", PolymorphicDescriptorKind.open, arrayOf(), DescriptorBuilderBlock(serializer, 17))
+        assertEquals(setOf("type", "value"), LazyFunction0(built, 17)())
     }
 
     @Test fun unitObjectDescriptor() {

@@ -26,6 +26,7 @@ class PigeonHandlerPigeonTest {
         val client = FlutterWebViewClient()
         assertEquals(listOf(null), answer(10, client, true))
         assertTrue(client.shouldOverrideUrlLoading(null, null as WebResourceRequest?))
+        assertTrue(client.shouldOverrideUrlLoading(null, null as String?))
         assertEquals("IllegalStateException", answer(10, WebViewClient(), true)[0])
         assertEquals(listOf(V8.l_2.z("v")), answer(1, "v"))
     }

@@ -1,8 +1,8 @@
 package net.norrorel.cm_sdk_android_v3
 
 /**
- * Runs [action] again after each failed attempt, at most [maxRetries] times in all until the
- * next [reset], then calls back with the outcome.
+ * Runs [action] again after each failed attempt, at most [maxRetries] times in all, then calls
+ * back with the outcome; either outcome starts the count anew for the next failure.
  */
 class RetryManager(
     private val action: ((Boolean) -> Unit) -> Unit,
@@ -11,7 +11,10 @@ class RetryManager(
     private var attempts = 0
 
     fun retry(completion: (Boolean) -> Unit) {
-        if (attempts >= maxRetries) return completion(false)
+        if (attempts >= maxRetries) {
+            reset()
+            return completion(false)
+        }
         attempts++
         action { success ->
             if (success) {

@@ -283,6 +283,7 @@ class WebViewManager(
      * Long branch, 3000000000 becomes 3.0E9. JSON null becomes "".
      */
     private fun JsonElement.toAny(): Any? = when (this) {
+        is JsonNull -> ""
         is JsonPrimitive -> when {
             this.isString -> content
             intOrNull != null -> int
@@ -294,7 +295,6 @@ class WebViewManager(
 
         is JsonObject -> this.toMap()
         is JsonArray -> map { it.toAny() }
-        is JsonNull -> ""
     }
 
     /**

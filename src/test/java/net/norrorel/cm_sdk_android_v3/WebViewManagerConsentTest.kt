@@ -44,11 +44,11 @@ class WebViewManagerConsentTest {
         val h = Host()
         assertTrue(h.web.settings.javaScriptEnabled)
         assertEquals("https://c.example/", h.page.lastLoadedUrl)
-        h.post("consent", """{"cmpString":"abc", "n":1}""")
-        assertEquals(listOf("\"abc\"" to mapOf("cmpString" to "abc", "n" to 1)), h.got)
+        h.post("consent", """{"cmpString":"abc", "n":1, "z":null}""")
+        assertEquals(listOf("\"abc\"" to mapOf("cmpString" to "abc", "n" to 1, "z" to "")), h.got)
         assertEquals(listOf(Result.success(false)), h.results)
         assertEquals("\"abc\"", h.prefs.consentString)
-        assertEquals("""{"cmpString":"abc","n":1}""", h.prefs.rawJson)
+        assertEquals("""{"cmpString":"abc","n":1,"z":null}""", h.prefs.rawJson)
     }
 
     @Test
@@ -103,5 +103,10 @@ class WebViewManagerConsentTest {
         idle()
         assertEquals("Failed to inject JavaScript", h.results.single().exceptionOrNull()?.message)
         assertEquals(listOf("Failed to inject JavaScript"), h.got)
+        p.webViewClient.onPageFinished(h.web, "https://c.example/b")
+        p.lastEvaluatedJavascriptCallback.onReceiveValue("\"e\"")
+        idle()
+        assertTrue("retryCallback" in p.lastEvaluatedJavascript)
+        assertEquals(1, h.got.size)
     }
 }
