@@ -1,5 +1,5 @@
-// Stand-in for Firebase's R8-renamed component interfaces (in an AAR no registry serves): a component factory, the
-// container it reads from and the qualified type it reads by.
+// Stand-in for Firebase's component interfaces under the R8 names the app calls (firebase-components is served, but
+// under its own names): a component factory, the container it reads from and the qualified type it reads by.
 package E4
 
 interface f_2 {

@@ -1,4 +1,5 @@
-// Stand-in for an R8-renamed plugin lookup (in an AAR no registry serves): answers with its name and the id it was given.
+// Stand-in for an R8-renamed plugin lookup of the app: the name exists only in the app's R8 build, which no registry
+// serves. It answers with its name and the id it was given.
 package V8
 
 object l_2 {

@@ -1,5 +1,5 @@
-// Stand-in for an R8-renamed copy of the stdlib's Result failure builder (shipped inside an AAR no registry serves):
-// hands on to the project's FailureFactory.
+// Stand-in for the app's R8-renamed copy of the standard library's failure builder: the served stdlib holds it under
+// its own name, not this one. Hands on to the project's FailureFactory.
 package f9
 
 object e_2 {

@@ -1,4 +1,5 @@
-// Stand-in for Firebase core's R8-renamed library-version classes (in an AAR no Maven registry serves): the version type, the shared registrar and the publisher built from both.
+// Stand-in for Firebase core's library-version classes under the R8 names the app calls (firebase-common is served,
+// but under its own names): the version type, the shared registrar and the publisher built from both.
 package k5
 
 class a_2

@@ -1,4 +1,5 @@
-// Stand-in for R8-renamed Firebase value types (in an AAR no Maven registry serves) that a continuation only casts.
+// Stand-in for Firebase value types under the R8 names a continuation casts to (the Firebase AARs are served, but
+// under their own names).
 package m5
 
 class e_2

@@ -1,4 +1,5 @@
-// Stand-in for an R8-renamed transformer interface (in an AAR no registry serves): only the member PigeonHandler implements.
+// Stand-in for an R8-renamed transformer interface: the name exists only in the app's R8 build, which no registry
+// serves. Only the member PigeonHandler implements.
 package u3
 
 interface e_2 {

@@ -1,5 +1,6 @@
-// Stand-in for the Sentry SDK's core types as the app's R8 build left them (the published jar has other member
-// names, and its Android parts are AARs this build cannot have): only the types the dispatch classes take and implement.
+// Stand-in for the Sentry SDK's core types. The io.sentry:sentry jar is served, but the app calls HintUtils and
+// TracingUtils under R8 names that the jar holds under its own member names, so the jar cannot stand beside those
+// stand-ins, and its types stand here with them: only the types the dispatch classes take and implement.
 package io.sentry
 
 interface Integration

@@ -1,5 +1,5 @@
-// Stand-in for the AndroidX Credentials Play Services provider (an AAR this build cannot have): only the R8 lambda
-// DispatchingListener calls.
+// Stand-in for the AndroidX Credentials Play Services provider's R8 lambda (the provider's AAR is served, but not
+// this synthetic member of the app's R8 build): only the member DispatchingListener calls.
 package androidx.credentials.playservices
 
 import credentials.PlayServicesCallback

@@ -1,4 +1,6 @@
-// Stand-in for the AppsFlyer SDK's R8-renamed internals, which no registry serves: only the member DispatchTask calls.
+// Plain stand-in for the AppsFlyer SDK's obfuscated internals, an attribution service not rebuilt here: the names
+// change with each release, and the served af-android-sdk holds other classes under them. Only the member
+// DispatchTask calls.
 package com.appsflyer.internal
 
 import android.content.Context

@@ -1,5 +1,6 @@
-// Stand-in for the sentry_flutter plugin (an AAR this build cannot have): only the members ArgumentFunction1 and
-// LazyFunction0 call; each returns its own name with its argument, so a caller sees the call arrive.
+// Stand-in for the sentry_flutter plugin under the R8-renamed members the app calls (names of the app's build, which
+// no registry serves): only the members ArgumentFunction1 and LazyFunction0 call; each returns its own name with its
+// argument, so a caller sees the call arrive.
 package io.sentry.flutter
 
 import io.sentry.Integration

@@ -1,5 +1,6 @@
-// Stand-in for the Sentry SDK's hint and tracing helpers under the R8-renamed members the app calls (the published
-// jar has other names): only the members PigeonHandler implements and calls.
+// Stand-in for the Sentry SDK's hint and tracing helpers under the R8-renamed members the app calls: the served
+// io.sentry:sentry jar holds these classes under its own member names, so the two cannot stand side by side. Only
+// the members PigeonHandler implements and calls.
 package io.sentry.util
 
 import io.sentry.IScope

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.app.Activity
 import android.content.ContextWrapper
-import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import filestore.ActiveFiles
 import filestore.FilePathCoordinator
 import org.junit.Assert.assertEquals
@@ -45,7 +45,9 @@ class LazyFunction0RuntimeTest {
     @Test fun completeUpdateOnlyWithManager() {
         val handler = InAppUpdateHandler()
         assertEquals(Unit, LazyFunction0(handler, 24)())
-        handler.updateManager = AppUpdateManager { throw UnsupportedOperationException("completed") }
+        handler.updateManager = object : FakeAppUpdateManager(RuntimeEnvironment.getApplication()) {
+            override fun completeUpdate() = throw UnsupportedOperationException("completeUpdate")
+        }
         assertThrows(UnsupportedOperationException::class.java) { LazyFunction0(handler, 24)() }
     }
 

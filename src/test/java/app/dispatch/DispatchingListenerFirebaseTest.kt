@@ -31,16 +31,21 @@ import java.util.concurrent.TimeUnit
 class DispatchingListenerFirebaseTest {
     private fun billing(config: BillingConfig?): BillingConfigData? {
         var got: BillingConfigData? = null
-        DispatchingListener(ConfigResponseCallback { got = it }, 0).onBillingConfigResponse(BillingResult(3, "m"), config)
+        val result = BillingResult.newBuilder().setResponseCode(3).setDebugMessage("m").build()
+        DispatchingListener(ConfigResponseCallback { got = it }, 0).onBillingConfigResponse(result, config)
         return got
     }
 
+    /** Billing builds its config itself; its factory is package-private. */
+    private fun config(countryCode: String?) = BillingConfig::class.java.getDeclaredMethod("forCountryCode", String::class.java)
+        .apply { isAccessible = true }.invoke(null, countryCode) as BillingConfig
+
     @Test
     fun billingConfigReachesCallback() {
-        val data = billing(BillingConfig("US"))!!
+        val data = billing(config("US"))!!
         assertEquals(mapOf("responseCode" to 3, "debugMessage" to "m") to "US", data.billingResult to data.countryCode)
         assertEquals("", billing(null)?.countryCode)
-        assertThrows(IllegalStateException::class.java) { billing(BillingConfig(null)) }
+        assertThrows(IllegalStateException::class.java) { billing(config(null)) }
     }
 
     private fun b(vararg kv: String) = Bundle().apply { for (i in kv.indices step 2) putString(kv[i], kv[i + 1]) }

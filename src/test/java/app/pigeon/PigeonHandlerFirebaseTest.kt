@@ -1,5 +1,6 @@
 package app.pigeon
 
+import com.google.firebase.perf.v1.ApplicationInfo
 import com.google.firebase.perf.v1.PerfMetric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -27,6 +28,7 @@ class PigeonHandlerFirebaseTest {
 
     @Test
     fun applySerializesMetric() {
-        assertEquals("m", String(PigeonHandler(0).apply(PerfMetric("m")) as ByteArray))
+        val metric = PerfMetric.newBuilder().setApplicationInfo(ApplicationInfo.newBuilder().setGoogleAppId("m")).build()
+        assertEquals(metric, PerfMetric.parseFrom(PigeonHandler(0).apply(metric) as ByteArray))
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Analytics (an AAR no Maven registry serves): the R8-renamed client call behind the analytics object.
+// Stand-in for Firebase Analytics under the R8-renamed member the app calls (the served FirebaseAnalytics has no
+// field `a`): the client call behind the analytics object.
 package com.google.firebase.analytics
 
 class FirebaseAnalytics(@JvmField val a: Client) {

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Messaging's R8-renamed internals (an AAR no Maven registry serves): the members the completion listener calls.
+// Stand-in for Firebase Messaging's internals under the R8 names the app calls (firebase-messaging is served, but has
+// no G_2 or I_2): the members the completion listener calls.
 package com.google.firebase.messaging
 
 import android.content.Intent

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Sessions' component registrar (an AAR no Maven registry serves): its R8-renamed factories, each answering with its name and the container.
+// Stand-in for Firebase Sessions' component registrar under the R8-renamed factories the app calls (the served
+// registrar has no static a to f): each answers with its name and the container.
 package com.google.firebase.sessions
 
 object FirebaseSessionsRegistrar {

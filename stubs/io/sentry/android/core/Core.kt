@@ -1,4 +1,6 @@
-// Stand-in for the Sentry Android SDK (an AAR this build cannot have): only the members DispatchTask calls.
+// Stand-in for the Sentry Android SDK under the R8-renamed member the app calls (sentry-android-core is served, but
+// under its own names, and it needs the core jar that cannot stand beside the io.sentry stand-ins): only the members
+// DispatchTask calls.
 package io.sentry.android.core
 
 import io.sentry.IScopes

@@ -1,5 +1,5 @@
-// Stand-in for Sentry session replay's screenshot strategy (an AAR this build cannot have): only the member
-// PixelCopyCallback calls.
+// Stand-in for Sentry session replay's screenshot strategy under the R8-renamed member the app calls
+// (sentry-android-replay is served, but under its own names): only the member PixelCopyCallback calls.
 package io.sentry.android.replay.screenshot
 
 import android.view.View

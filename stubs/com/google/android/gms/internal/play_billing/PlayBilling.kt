@@ -1,5 +1,5 @@
-// Stand-in for Play Billing's R8-renamed internal helpers (an AAR no registry serves), into which R8 merged a string
-// join and Pigeon's error builders: only the members the dispatch classes call.
+// Stand-in for an R8-renamed class of the app's build in Play Billing's internal package, into which R8 merged a
+// string join and Pigeon's error builders (the served billing AAR has no a_2): only the members the dispatch classes call.
 package com.google.android.gms.internal.play_billing
 
 import app.pigeon.PigeonError

@@ -1,5 +1,5 @@
-// Stand-in for the Sentry Android SDK's screenshot and first-draw helpers (an AAR this build cannot have): only the
-// members DispatchTask and PixelCopyCallback call.
+// Stand-in for the Sentry Android SDK's screenshot and first-draw helpers under the R8-renamed members the app calls
+// (sentry-android-core is served, but under its own names): only the members DispatchTask and PixelCopyCallback call.
 package io.sentry.android.core.internal.util
 
 import android.graphics.Canvas
