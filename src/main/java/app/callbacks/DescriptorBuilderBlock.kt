@@ -9,13 +9,14 @@ import serializers.ObjectInstanceSerializer
 
 /**
  * Fills a descriptor builder for [target]: kind 17 with a polymorphic serializer's "type" and
- * "value" elements, else (19) with an object serializer's annotations.
+ * "value" elements and its class annotations, else (19) with an object serializer's annotations.
  */
 class DescriptorBuilderBlock(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<DescriptorBuilder, Unit> {
     override fun invoke(builder: DescriptorBuilder) {
         when (kind) {
             17 -> {
                 val baseName = (target as PolymorphicSerializer<*>).baseClass.simpleName
+                builder.annotations = target.descriptor.annotations
                 DescriptorBuilder.element(builder, "type", String.serializer().descriptor)
                 DescriptorBuilder.element(builder, "value", DescriptorFactories.build(
                     "kotlinx.serialization.Polymorphic<$baseName>", SerialKind.CONTEXTUAL, arrayOf()

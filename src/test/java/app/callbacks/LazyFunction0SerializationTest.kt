@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import reflection.TypeReference
 import serializers.ObjectInstanceSerializer
+import kotlin.reflect.KClass
 import kotlin.reflect.typeOf
 
 class LazyFunction0SerializationTest {
@@ -28,6 +29,10 @@ class LazyFunction0SerializationTest {
         assertEquals(listOf(String.serializer().descriptor), module.getPolymorphicDescriptors(actual))
         val built = DescriptorFactories.build("p", PolymorphicDescriptorKind.open, arrayOf(), DescriptorBuilderBlock(serializer, 17))
         assertEquals(setOf("type", "value"), LazyFunction0(built, 17)())
+        val annotations = arrayOf<Annotation>(SerialName("poly"))
+        val annotated = PolymorphicSerializer::class.java.getConstructor(KClass::class.java, Array<Annotation>::class.java)
+            .newInstance(Any::class, annotations)
+        assertEquals(annotations.asList(), (LazyFunction0(annotated, 15)() as SerialDescriptor).annotations)
     }
 
     @Test fun unitObjectDescriptor() {
