@@ -24,6 +24,7 @@ import kotlinx.serialization.json.double
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.longOrNull
 import java.lang.ref.WeakReference
@@ -118,7 +119,7 @@ class WebViewManager(
     fun loadConsentURL(url: String, useCase: UseCase, completion: (Result<Boolean>) -> Unit) {
         try {
             Log.d("CMPWebViewManager", "Loading URL: $url")
-            currentUrl = url
+            currentUrl = null
             currentUseCase = useCase
             completionHandler = completion
             webView?.loadUrl(url)
@@ -185,10 +186,8 @@ class WebViewManager(
         runCatching {
             Log.d("CMPWebViewManager", "Received consent message")
             val jsonObject = json.decodeFromString<JsonElement>(message).jsonObject
-            // toString() gives the JSON encoding, so a string value keeps its quotes: "abc"
-            // becomes "\"abc\"". A missing key throws, and the failure is reported to the
-            // delegate.
-            val cmpString = jsonObject["cmpString"]?.toString()
+            // A missing key throws, and the failure is reported to the delegate.
+            val cmpString = jsonObject["cmpString"]?.jsonPrimitive?.content
                 ?: throw IllegalArgumentException("Invalid consent format")
 
             when (currentUseCase) {

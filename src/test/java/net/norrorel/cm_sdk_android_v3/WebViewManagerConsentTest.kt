@@ -45,9 +45,9 @@ class WebViewManagerConsentTest {
         assertTrue(h.web.settings.javaScriptEnabled)
         assertEquals("https://c.example/", h.page.lastLoadedUrl)
         h.post("consent", """{"cmpString":"abc", "n":1, "z":null}""")
-        assertEquals(listOf("\"abc\"" to mapOf("cmpString" to "abc", "n" to 1, "z" to "")), h.got)
+        assertEquals(listOf("abc" to mapOf("cmpString" to "abc", "n" to 1, "z" to "")), h.got)
         assertEquals(listOf(Result.success(false)), h.results)
-        assertEquals("\"abc\"", h.prefs.consentString)
+        assertEquals("abc", h.prefs.consentString)
         assertEquals("""{"cmpString":"abc","n":1,"z":null}""", h.prefs.rawJson)
     }
 
@@ -88,7 +88,7 @@ class WebViewManagerConsentTest {
     fun scriptIsInjectedElseRetriedThenReported() {
         val h = Host()
         val p = h.page
-        p.webViewClient.onPageFinished(h.web, "https://c.example/a")
+        p.webViewClient.onPageFinished(h.web, "https://c.example/")
         val injected = p.lastEvaluatedJavascript
         assertTrue("cmpToSDK_sendStatus" in injected)
         p.lastEvaluatedJavascriptCallback.onReceiveValue("null")
