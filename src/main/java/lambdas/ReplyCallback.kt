@@ -1,8 +1,6 @@
 package lambdas
 
-import outcome.Outcome
-
-/** The result callback of a call nobody waits on (kind 26): the outcome is dropped. */
-class ReplyCallback(kind: Int) : (Outcome) -> Unit {
-    override fun invoke(outcome: Outcome) {}
+/** The result callback of a call nobody waits on (kind 26): the result is dropped. */
+class ReplyCallback(kind: Int) : (Result<Unit>) -> Unit {
+    override fun invoke(result: Result<Unit>) {}
 }

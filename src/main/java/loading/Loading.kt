@@ -1,5 +1,3 @@
 package loading
 
-typealias Outcome = outcome.Outcome
-
-typealias LoadCallback = (Outcome) -> Unit
+typealias LoadCallback = (Result<Unit>) -> Unit

@@ -5,9 +5,7 @@ import messaging.Messenger
 typealias ReplyHandler = app.pigeon.PigeonHandler
 
 /** The host side of a Dart WebViewClient; its callbacks go to Dart through [api]'s registrar. */
-class ClientProxy(@JvmField val api: ProxyApi) {
-    companion object flags
-}
+class ClientProxy(@JvmField val api: ProxyApi)
 
 class ProxyApi(@JvmField val registrar: ProxyRegistrar)
 

@@ -26,9 +26,6 @@ import nullables.NullableSerializers
 import platform.PlatformSupport
 import records.Record
 import reflection.TypeClass
-import res.PrimaryIds
-import res.SecondaryIds
-import res.TertiaryIds
 import serializers.PolymorphicTypeSerializer
 
 import io.sentry.Integration
@@ -136,17 +133,14 @@ class ArgumentFunction1 : Function1<Any?, Any?> {
             }
             25 -> {
                 val record = p1 as Record
-                val id = PrimaryIds.id
                 return null
             }
             26 -> {
                 val record = p1 as Record
-                val id = SecondaryIds.id
                 return null
             }
             27 -> {
                 val record = p1 as Record
-                val id = TertiaryIds.id
                 return null
             }
             28 -> return SentryFlutterPlugin.Companion.a(p1 as Integration)

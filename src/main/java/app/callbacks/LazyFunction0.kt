@@ -1,6 +1,5 @@
 package app.callbacks
 
-import android.app.Activity
 import android.content.Context
 
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -145,7 +144,7 @@ class LazyFunction0 : Function0<Any?> {
                 if (extension == "preferences_pb") return file.absoluteFile
                 val message = "File extension for file: $file does not match required extension" +
                     " for Preferences file: preferences_pb"
-                throw IllegalStateException(message.toString())
+                throw IllegalStateException(message)
             }
             // Returns the target itself unchanged.
             26 -> return target
@@ -153,11 +152,8 @@ class LazyFunction0 : Function0<Any?> {
                 val holder = target as PluginContextHolder
                 // The activity's package name is preferred, and the stored context is used only
                 // when activity is null.
-                val activity: Context? = holder.activity as Activity?
-                return com.google.android.gms.internal.play_billing.a_2.j(
-                    (activity ?: holder.context as Context).packageName,
-                    ".flutter.share_provider"
-                )
+                val activity: Context? = holder.activity
+                return (activity ?: holder.context as Context).packageName + ".flutter.share_provider"
             }
         }
     }

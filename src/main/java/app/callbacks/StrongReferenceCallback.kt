@@ -1,5 +1,3 @@
 package app.callbacks
 
-import outcome.Outcome
-
-typealias StrongReferenceCallback = (Outcome) -> Unit
+typealias StrongReferenceCallback = (Result<Unit>) -> Unit

@@ -3,15 +3,13 @@ package app.dispatch
 import app.callbacks.AgeSignalsCallback
 import app.callbacks.StrongReferenceCallback
 import app.pigeon.PigeonCallback
-import app.pigeon.PigeonMessage
+import app.pigeon.PigeonError
 import billing.ConfigResponseCallback
 import channel.MessageReply
 import credentials.PlayServicesCallback
 import credentials.TaskResultHandler
-import errors.FailureFactory
 import media.StreamMetadata
 import media.TimestampConverter
-import outcome.Outcome
 import ui.InsetsListener
 import ui.WindowInsetsData
 import util.Numbers
@@ -160,149 +158,128 @@ class DispatchingListener(@JvmField val target: Any, @JvmField val kind: Int) :
                     // Only the length separates an error reply from a success reply. The payload
                     // of a success reply is never read.
                     if (o.size > 1) {
-                        val companion = Outcome.shared
-                        val message = PigeonMessage(o[0] as String, o[1] as String, o[2] as String?)
-                        callback.invoke(Outcome(FailureFactory.fromThrowable(message)))
+                        val message = PigeonError(o[0] as String, o[1] as String, o[2] as String?)
+                        callback.invoke(Result.failure(message))
                     } else {
-                        val companion = Outcome.shared
-                        callback.invoke(Outcome(Unit))
+                        callback.invoke(Result.success(Unit))
                     }
                 } else {
                     // The failure carries the full channel name, so the caller can tell which call
                     // lost its connection.
-                    val companion = Outcome.shared
                     val failure = com.google.android.gms.internal.play_billing.a_2.e(
                             "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                             "channelName", "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.",
                             "")
-                    callback.invoke(Outcome(failure))
+                    callback.invoke(Result.failure(failure))
                 }
             }
             24 -> {
                 val callback = target as PigeonCallback
                 if (o is List<*>) {
                     if (o.size > 1) {
-                        val companion = Outcome.shared
-                        val message = PigeonMessage(o[0] as String, o[1] as String, o[2] as String?)
-                        callback.invoke(Outcome(FailureFactory.fromThrowable(message)))
+                        val message = PigeonError(o[0] as String, o[1] as String, o[2] as String?)
+                        callback.invoke(Result.failure(message))
                     } else {
-                        val companion = Outcome.shared
-                        callback.invoke(Outcome(Unit))
+                        callback.invoke(Result.success(Unit))
                     }
                 } else {
-                    val companion = Outcome.shared
                     val failure = com.google.android.gms.internal.play_billing.a_2.e(
                             "dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance",
                             "channelName", "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.",
                             "")
-                    callback.invoke(Outcome(failure))
+                    callback.invoke(Result.failure(failure))
                 }
             }
             25 -> {
                 val callback = target as PigeonCallback
                 if (o is List<*>) {
                     if (o.size > 1) {
-                        val companion = Outcome.shared
-                        val message = PigeonMessage(o[0] as String, o[1] as String, o[2] as String?)
-                        callback.invoke(Outcome(FailureFactory.fromThrowable(message)))
+                        val message = PigeonError(o[0] as String, o[1] as String, o[2] as String?)
+                        callback.invoke(Result.failure(message))
                     } else {
-                        val companion = Outcome.shared
-                        callback.invoke(Outcome(Unit))
+                        callback.invoke(Result.success(Unit))
                     }
                 } else {
-                    val companion = Outcome.shared
                     val failure = com.google.android.gms.internal.play_billing.a_2.e(
                             "dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance",
                             "channelName", "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.",
                             "")
-                    callback.invoke(Outcome(failure))
+                    callback.invoke(Result.failure(failure))
                 }
             }
             26 -> {
                 val callback = target as PigeonCallback
                 if (o is List<*>) {
                     if (o.size > 1) {
-                        val companion = Outcome.shared
-                        val message = PigeonMessage(o[0] as String, o[1] as String, o[2] as String?)
-                        callback.invoke(Outcome(FailureFactory.fromThrowable(message)))
+                        val message = PigeonError(o[0] as String, o[1] as String, o[2] as String?)
+                        callback.invoke(Result.failure(message))
                     } else {
-                        val companion = Outcome.shared
-                        callback.invoke(Outcome(Unit))
+                        callback.invoke(Result.success(Unit))
                     }
                 } else {
-                    val companion = Outcome.shared
                     val failure = com.google.android.gms.internal.play_billing.a_2.e(
                             "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance",
                             "channelName", "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.",
                             "")
-                    callback.invoke(Outcome(failure))
+                    callback.invoke(Result.failure(failure))
                 }
             }
             27 -> {
                 val callback = target as PigeonCallback
                 if (o is List<*>) {
                     if (o.size > 1) {
-                        val companion = Outcome.shared
-                        val message = PigeonMessage(o[0] as String, o[1] as String, o[2] as String?)
-                        callback.invoke(Outcome(FailureFactory.fromThrowable(message)))
+                        val message = PigeonError(o[0] as String, o[1] as String, o[2] as String?)
+                        callback.invoke(Result.failure(message))
                     } else {
-                        val companion = Outcome.shared
-                        callback.invoke(Outcome(Unit))
+                        callback.invoke(Result.success(Unit))
                     }
                 } else {
-                    val companion = Outcome.shared
                     val failure = com.google.android.gms.internal.play_billing.a_2.e(
                             "dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance",
                             "channelName", "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.",
                             "")
-                    callback.invoke(Outcome(failure))
+                    callback.invoke(Result.failure(failure))
                 }
             }
             28 -> {
                 val callback = target as PigeonCallback
                 if (o is List<*>) {
                     if (o.size > 1) {
-                        val companion = Outcome.shared
-                        val message = PigeonMessage(o[0] as String, o[1] as String, o[2] as String?)
-                        callback.invoke(Outcome(FailureFactory.fromThrowable(message)))
+                        val message = PigeonError(o[0] as String, o[1] as String, o[2] as String?)
+                        callback.invoke(Result.failure(message))
                     } else {
-                        val companion = Outcome.shared
-                        callback.invoke(Outcome(Unit))
+                        callback.invoke(Result.success(Unit))
                     }
                 } else {
-                    val companion = Outcome.shared
                     val failure = com.google.android.gms.internal.play_billing.a_2.e(
                             "dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance",
                             "channelName", "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.",
                             "")
-                    callback.invoke(Outcome(failure))
+                    callback.invoke(Result.failure(failure))
                 }
             }
             else -> {
                 val callback = target as PigeonCallback
                 if (o is List<*>) {
                     if (o.size > 1) {
-                        val companion = Outcome.shared
-                        val message = PigeonMessage(o[0] as String, o[1] as String, o[2] as String?)
-                        callback.invoke(Outcome(FailureFactory.fromThrowable(message)))
+                        val message = PigeonError(o[0] as String, o[1] as String, o[2] as String?)
+                        callback.invoke(Result.failure(message))
                     } else {
-                        val companion = Outcome.shared
-                        callback.invoke(Outcome(Unit))
+                        callback.invoke(Result.success(Unit))
                     }
                 } else {
-                    val companion = Outcome.shared
                     val failure = com.google.android.gms.internal.play_billing.a_2.e(
                             "dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance",
                             "channelName", "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.",
                             "")
-                    callback.invoke(Outcome(failure))
+                    callback.invoke(Result.failure(failure))
                 }
             }
         }

@@ -3,14 +3,11 @@ package app.pigeon
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import outcome.Outcome
 
 /** An error a Pigeon channel carries as `[code, message, details]`. */
 class PigeonError(@JvmField val code: String, override val message: String?, @JvmField val details: Any?) : Throwable(message)
 
-typealias PigeonMessage = PigeonError
-
-typealias PigeonCallback = (Outcome) -> Unit
+typealias PigeonCallback = (Result<Unit>) -> Unit
 
 /** A WebViewClient whose answer to shouldOverrideUrlLoading is set from Dart. */
 class FlutterWebViewClient : WebViewClient() {

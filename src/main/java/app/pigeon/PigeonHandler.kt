@@ -199,9 +199,7 @@ class PigeonHandler(@JvmField val variant: Int) : G6.c_2, G6.b_2, g7.c_2, u3.e_2
                         val message = response[1] as String
                         val details = response[2] as String?
                         val error = PigeonError(code, message, details)
-                        f9.e_2.r(error)
-                    } else {
-                        val result = Unit
+                        Result.failure<Unit>(error)
                     }
                 } else {
                     // A reply that is not a list, null included, means the channel could not be
@@ -220,9 +218,7 @@ class PigeonHandler(@JvmField val variant: Int) : G6.c_2, G6.b_2, g7.c_2, u3.e_2
                         val message = response[1] as String
                         val details = response[2] as String?
                         val error = PigeonError(code, message, details)
-                        f9.e_2.r(error)
-                    } else {
-                        val result = Unit
+                        Result.failure<Unit>(error)
                     }
                 } else {
                     com.google.android.gms.internal.play_billing.a_2.v("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
@@ -237,9 +233,7 @@ class PigeonHandler(@JvmField val variant: Int) : G6.c_2, G6.b_2, g7.c_2, u3.e_2
                         val message = response[1] as String
                         val details = response[2] as String?
                         val error = PigeonError(code, message, details)
-                        f9.e_2.r(error)
-                    } else {
-                        val result = Unit
+                        Result.failure<Unit>(error)
                     }
                 } else {
                     com.google.android.gms.internal.play_billing.a_2.v("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageCommitVisible",
@@ -254,9 +248,7 @@ class PigeonHandler(@JvmField val variant: Int) : G6.c_2, G6.b_2, g7.c_2, u3.e_2
                         val message = response[1] as String
                         val details = response[2] as String?
                         val error = PigeonError(code, message, details)
-                        f9.e_2.r(error)
-                    } else {
-                        val result = Unit
+                        Result.failure<Unit>(error)
                     }
                 } else {
                     com.google.android.gms.internal.play_billing.a_2.v("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
@@ -271,9 +263,7 @@ class PigeonHandler(@JvmField val variant: Int) : G6.c_2, G6.b_2, g7.c_2, u3.e_2
                         val message = response[1] as String
                         val details = response[2] as String?
                         val error = PigeonError(code, message, details)
-                        f9.e_2.r(error)
-                    } else {
-                        val result = Unit
+                        Result.failure<Unit>(error)
                     }
                 } else {
                     com.google.android.gms.internal.play_billing.a_2.v("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageFinished",
@@ -288,9 +278,7 @@ class PigeonHandler(@JvmField val variant: Int) : G6.c_2, G6.b_2, g7.c_2, u3.e_2
                         val message = response[1] as String
                         val details = response[2] as String?
                         val error = PigeonError(code, message, details)
-                        f9.e_2.r(error)
-                    } else {
-                        val result = Unit
+                        Result.failure<Unit>(error)
                     }
                 } else {
                     com.google.android.gms.internal.play_billing.a_2.v("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",
@@ -305,9 +293,7 @@ class PigeonHandler(@JvmField val variant: Int) : G6.c_2, G6.b_2, g7.c_2, u3.e_2
                         val message = response[1] as String
                         val details = response[2] as String?
                         val error = PigeonError(code, message, details)
-                        f9.e_2.r(error)
-                    } else {
-                        val result = Unit
+                        Result.failure<Unit>(error)
                     }
                 } else {
                     com.google.android.gms.internal.play_billing.a_2.v("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission",
@@ -322,9 +308,7 @@ class PigeonHandler(@JvmField val variant: Int) : G6.c_2, G6.b_2, g7.c_2, u3.e_2
                         val message = response[1] as String
                         val details = response[2] as String?
                         val error = PigeonError(code, message, details)
-                        f9.e_2.r(error)
-                    } else {
-                        val result = Unit
+                        Result.failure<Unit>(error)
                     }
                 } else {
                     com.google.android.gms.internal.play_billing.a_2.v("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError",
@@ -339,9 +323,7 @@ class PigeonHandler(@JvmField val variant: Int) : G6.c_2, G6.b_2, g7.c_2, u3.e_2
                         val message = response[1] as String
                         val details = response[2] as String?
                         val error = PigeonError(code, message, details)
-                        f9.e_2.r(error)
-                    } else {
-                        val result = Unit
+                        Result.failure<Unit>(error)
                     }
                 } else {
                     com.google.android.gms.internal.play_billing.a_2.v("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onScaleChanged",
@@ -356,9 +338,7 @@ class PigeonHandler(@JvmField val variant: Int) : G6.c_2, G6.b_2, g7.c_2, u3.e_2
                         val message = response[1] as String
                         val details = response[2] as String?
                         val error = PigeonError(code, message, details)
-                        f9.e_2.r(error)
-                    } else {
-                        val result = Unit
+                        Result.failure<Unit>(error)
                     }
                 } else {
                     com.google.android.gms.internal.play_billing.a_2.v("dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory",

@@ -12,10 +12,7 @@ import firebasecore.InitRequest
 import firebasecore.InitResult
 import lambdas.ReplyCallback
 import loading.LoadCallback
-import loading.Outcome
-import messaging.Messenger
 import webview.ClientProxy
-import webview.InstanceManager
 import webview.ReplyHandler
 
 import android.content.Context
@@ -189,7 +186,6 @@ class DispatchTask : Runnable {
                 val request = third as InitRequest
                 @Suppress("UNCHECKED_CAST")
                 val task = fourth as TaskCompletionSource<InitResult>
-                CoreInitializer.authDomains
                 val initializer = first as CoreInitializer
                 val options: AppOptions
                 val authDomain: String?
@@ -274,20 +270,18 @@ class DispatchTask : Runnable {
                 val resend = fourth as Message
                 // If the proxy is no longer registered, nothing is sent. Instead a
                 // missing-instance-error naming the callback is built.
-                if (!(registrar.instanceManager as InstanceManager).containsInstance(proxy)) {
-                    Outcome.shared
+                if (!registrar.instanceManager.containsInstance(proxy)) {
                     com.google.android.gms.internal.play_billing.a_2.t(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.",
                         ""
                     )
-                    ClientProxy.flags
                 } else {
                     val codec = registrar.codec()
                     // The list is positional: proxy, view, then the two callback arguments. Its
                     // order must match what the handler on this channel name decodes.
                     BasicChannel(
-                        registrar.messenger as Messenger,
+                        registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec, null
                     ).send(listOf(proxy, view, dontResend, resend), ReplyHandler(callback, 6))
                 }
@@ -304,18 +298,16 @@ class DispatchTask : Runnable {
                 val error = fourth as SslError
                 // The same registration check as kind 11, so a proxy removed from the instance
                 // manager never reaches the channel.
-                if (!(registrar.instanceManager as InstanceManager).containsInstance(proxy)) {
-                    Outcome.shared
+                if (!registrar.instanceManager.containsInstance(proxy)) {
                     com.google.android.gms.internal.play_billing.a_2.t(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.",
                         ""
                     )
-                    ClientProxy.flags
                 } else {
                     val codec = registrar.codec()
                     BasicChannel(
-                        registrar.messenger as Messenger,
+                        registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec, null
                     ).send(listOf(proxy, view, handler, error), ReplyHandler(callback, 7))
                 }
@@ -330,18 +322,16 @@ class DispatchTask : Runnable {
                 val error = fourth as WebResourceError
                 // The same guard as the other WebViewClient callbacks. The argument order is
                 // proxy, view, request, error.
-                if (!(registrar.instanceManager as InstanceManager).containsInstance(proxy)) {
-                    Outcome.shared
+                if (!registrar.instanceManager.containsInstance(proxy)) {
                     com.google.android.gms.internal.play_billing.a_2.t(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.",
                         ""
                     )
-                    ClientProxy.flags
                 } else {
                     val codec = registrar.codec()
                     BasicChannel(
-                        registrar.messenger as Messenger,
+                        registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null
                     ).send(listOf(proxy, view, request, error), ReplyHandler(callback, 3))
                 }
@@ -356,18 +346,16 @@ class DispatchTask : Runnable {
                 val response = fourth as WebResourceResponse
                 // The same guard as the other WebViewClient callbacks. The argument order is
                 // proxy, view, request, response.
-                if (!(registrar.instanceManager as InstanceManager).containsInstance(proxy)) {
-                    Outcome.shared
+                if (!registrar.instanceManager.containsInstance(proxy)) {
                     com.google.android.gms.internal.play_billing.a_2.t(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.",
                         ""
                     )
-                    ClientProxy.flags
                 } else {
                     val codec = registrar.codec()
                     BasicChannel(
-                        registrar.messenger as Messenger,
+                        registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec, null
                     ).send(
                         listOf(proxy, view, request, response),

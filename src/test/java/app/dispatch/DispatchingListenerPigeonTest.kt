@@ -4,13 +4,12 @@ import app.pigeon.PigeonError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import outcome.Outcome
 
 class DispatchingListenerPigeonTest {
-    private fun reply(kind: Int, o: Any?): Result<Any?> {
-        var got: Outcome? = null
-        DispatchingListener({ it: Outcome -> got = it }, kind).reply(o)
-        return got!!.result
+    private fun reply(kind: Int, o: Any?): Result<Unit> {
+        var got: Result<Unit>? = null
+        DispatchingListener({ it: Result<Unit> -> got = it }, kind).reply(o)
+        return got!!
     }
 
     @Test

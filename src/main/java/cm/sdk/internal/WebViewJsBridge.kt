@@ -19,11 +19,10 @@ class WebViewJsBridge(val webViewManager: WebViewManager) {
     @JavascriptInterface
     fun postMessage(type: String, message: String) {
         Log.d("CMPWebViewManager", "Received message: type=$type, message=$message")
-        val wm = webViewManager
         // postMessage returns once the coroutine is queued. The message is handled later on the
         // main dispatcher, or never if the scope is already cancelled.
-        wm.coroutineScope.launch(Dispatchers.Main) {
-            cm.sdk.internal.PostMessageHandler(type, wm, message)
+        webViewManager.coroutineScope.launch(Dispatchers.Main) {
+            PostMessageHandler(type, webViewManager, message)
         }
     }
 }
