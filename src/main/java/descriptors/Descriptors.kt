@@ -14,24 +14,22 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.withContext
 import kotlin.reflect.KClass
 
-typealias Descriptor = SerialDescriptor
-
 /** Collects the [elements] and [annotations] of the descriptor named [serialName]. */
 class DescriptorBuilder(@JvmField val serialName: String) {
-    @JvmField val elements = ArrayList<Pair<String, Descriptor>>()
+    @JvmField val elements = ArrayList<Pair<String, SerialDescriptor>>()
     @JvmField var annotations: List<Annotation> = emptyList()
 
     companion object {
-        fun element(builder: DescriptorBuilder, name: String, descriptor: Descriptor) {
+        fun element(builder: DescriptorBuilder, name: String, descriptor: SerialDescriptor) {
             builder.elements.add(name to descriptor)
         }
     }
 }
 
 /** The descriptor of [kind] built from [builder]'s elements and annotations; equal as the kotlinx descriptor it wraps. */
-class BuiltDescriptor private constructor(private val built: Descriptor, @JvmField val elementDescriptors: Array<Descriptor>) :
-    Descriptor by built {
-    constructor(builder: DescriptorBuilder, kind: SerialKind, typeParameters: Array<Descriptor>) : this(
+class BuiltDescriptor private constructor(private val built: SerialDescriptor, @JvmField val elementDescriptors: Array<SerialDescriptor>) :
+    SerialDescriptor by built {
+    constructor(builder: DescriptorBuilder, kind: SerialKind, typeParameters: Array<SerialDescriptor>) : this(
         buildSerialDescriptor(builder.serialName, kind, *typeParameters, builder = {
             annotations = builder.annotations
             for ((name, descriptor) in builder.elements) element(name, descriptor)
@@ -45,7 +43,7 @@ class BuiltDescriptor private constructor(private val built: Descriptor, @JvmFie
 }
 
 /** [original] bound to [kClass] as kotlinx's own contextual descriptor, named `original<Simple>`. */
-fun ContextualDescriptor(original: Descriptor, kClass: KClass<*>): Descriptor = original.withContext(kClass)
+fun ContextualDescriptor(original: SerialDescriptor, kClass: KClass<*>): SerialDescriptor = original.withContext(kClass)
 
 object PolymorphicDescriptorKind {
     @JvmField val open: SerialKind = PolymorphicKind.OPEN

@@ -2,16 +2,11 @@
 
 package json
 
-import descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SealedSerializationApi
-import kotlinx.serialization.json.JsonBuilder
-import kotlinx.serialization.json.JsonElement
-
-typealias JsonSettings = JsonBuilder
-typealias JsonValue = JsonElement
 
 /** The descriptor [factory] gives, taken on first use. */
-class DeferredDescriptor(factory: () -> Descriptor) : Descriptor {
+class DeferredDescriptor(factory: () -> SerialDescriptor) : SerialDescriptor {
     private val original by lazy(factory)
     override val serialName get() = original.serialName
     override val kind get() = original.kind

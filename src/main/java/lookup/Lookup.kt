@@ -4,7 +4,7 @@
 package lookup
 
 import descriptors.BuiltDescriptor
-import descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.DescriptorBuilder
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -39,7 +39,7 @@ object DescriptorFactories {
     fun build(
         serialName: String,
         kind: SerialKind,
-        typeParameters: Array<Descriptor>,
+        typeParameters: Array<SerialDescriptor>,
         block: (DescriptorBuilder) -> Unit
     ): BuiltDescriptor = BuiltDescriptor(DescriptorBuilder(serialName).also(block), kind, typeParameters)
 }

@@ -2,7 +2,7 @@
 
 package platform
 
-import descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.cachedSerialNames
 import kotlinx.serialization.internal.isInterface
 import kotlin.reflect.KClass
@@ -12,6 +12,6 @@ object PlatformSupport {
     fun isPolymorphicCandidate(kClass: KClass<Any>): Boolean = kClass.isInterface()
 
     /** The names of the descriptor's elements (kotlinx's cached names; [elementDescriptors] are not needed). */
-    fun cachedSerialNames(descriptor: Descriptor, elementDescriptors: Array<Descriptor>): Set<String> =
+    fun cachedSerialNames(descriptor: SerialDescriptor, elementDescriptors: Array<SerialDescriptor>): Set<String> =
         descriptor.cachedSerialNames()
 }

@@ -3,14 +3,11 @@
 package serializers
 
 import app.callbacks.LazyFunction0
-import descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
-
-typealias PolymorphicTypeSerializer = PolymorphicSerializer<Any>
 
 /**
  * Gives the classifier of the first of [typeArguments]: the element class an array serializer needs.
@@ -23,5 +20,5 @@ class TypeArgumentSupplier(@JvmField val typeArguments: List<*>, kind: Int) : ()
 /** The `kotlin.Unit` object's serializer (kotlinx's object serializer) whose descriptor carries [annotations]. */
 class ObjectInstanceSerializer(@JvmField val annotations: List<Annotation> = emptyList()) :
     KSerializer<Unit> by ObjectSerializer("kotlin.Unit", Unit) {
-    override val descriptor: Descriptor by lazy(LazyThreadSafetyMode.PUBLICATION) { LazyFunction0(this, 18)() as Descriptor }
+    override val descriptor: SerialDescriptor by lazy(LazyThreadSafetyMode.PUBLICATION) { LazyFunction0(this, 18)() as SerialDescriptor }
 }

@@ -1,9 +1,8 @@
 package ui
 
 import android.view.View
-
-typealias WindowInsetsData = android.view.WindowInsets
+import android.view.WindowInsets
 
 interface InsetsListener {
-    fun onApplyInsets(view: View, insets: WindowInsetsData): WindowInsetsData
+    fun onApplyInsets(view: View, insets: WindowInsets): WindowInsets
 }

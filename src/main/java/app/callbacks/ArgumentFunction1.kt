@@ -18,15 +18,11 @@ import com.inmobi.media.w3_2
 import descriptors.DescriptorBuilder
 import filestore.FilePathCoordinator
 import json.DeferredDescriptor
-import json.JsonSettings
-import json.JsonValue
 import jsonwriter.StringQuoting
 import lookup.SerializerLookup
 import nullables.NullableSerializers
 import platform.PlatformSupport
 import records.Record
-import reflection.TypeClass
-import serializers.PolymorphicTypeSerializer
 
 import io.sentry.Integration
 import io.sentry.flutter.SentryFlutterPlugin
@@ -34,7 +30,12 @@ import io.sentry.flutter.SentryFlutterPlugin
 import java.io.File
 
 import kotlin.Pair
+import kotlin.reflect.KClass
 import kotlin.Unit
+
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonElement
 
 import net.norrorel.cm_sdk_android_v3.CMPConsentModel
 import net.norrorel.cm_sdk_android_v3.CMPManager
@@ -74,20 +75,20 @@ class ArgumentFunction1 : Function1<Any?, Any?> {
             12 -> return r7_2.a(p1 as ci)
             13 -> return w3_2.a(p1 as I2_2)
             14 -> {
-                val target = p1 as TypeClass
-                // A PolymorphicTypeSerializer is used only when no compiled serializer exists and
+                val target = p1 as KClass<Any>
+                // A PolymorphicSerializer is used only when no compiled serializer exists and
                 // the class qualifies; otherwise the result is null.
                 val encoder = SerializerLookup.compiledSerializer(target) ?: if (PlatformSupport.isPolymorphicCandidate(target)) {
-                    PolymorphicTypeSerializer(target)
+                    PolymorphicSerializer(target)
                 } else {
                     null
                 }
                 return encoder
             }
             15 -> {
-                val target = p1 as TypeClass
+                val target = p1 as KClass<Any>
                 val decoder = SerializerLookup.compiledSerializer(target) ?: if (PlatformSupport.isPolymorphicCandidate(target)) {
-                    PolymorphicTypeSerializer(target)
+                    PolymorphicSerializer(target)
                 } else {
                     null
                 }
@@ -112,20 +113,20 @@ class ArgumentFunction1 : Function1<Any?, Any?> {
             19 -> {
                 val entry = p1 as Map.Entry<*, *>
                 val key = entry.key as String
-                val value = entry.value as JsonValue
+                val value = entry.value as JsonElement
                 val sb = StringBuilder()
                 // The key passes through StringQuoting, while the value is appended in its
                 // toString form after a colon.
                 StringQuoting.appendQuoted(key, sb)
                 return sb.append(':').append(value).toString()
             }
-            20 -> return CMPConsentModel.a(p1 as JsonSettings)
-            21 -> return CMPManager.j(p1 as Boolean)
+            20 -> return CMPConsentModel.configureJson(p1 as JsonBuilder)
+            21 -> return CMPManager.defaultCompletion(p1 as Boolean)
             22 -> {
                 @Suppress("UNCHECKED_CAST")
-                return CMPUrlBuilder.a(p1 as Pair<String, String>)
+                return CMPUrlBuilder.encodeQueryParameter(p1 as Pair<String, String>)
             }
-            23 -> return WebViewManager.b(p1 as JsonSettings)
+            23 -> return WebViewManager.configureJson(p1 as JsonBuilder)
             24 -> {
                 // Kinds 24 through 27 ignore the record and always return null.
                 val record = p1 as Record

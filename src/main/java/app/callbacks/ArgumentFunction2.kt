@@ -8,20 +8,20 @@ import com.inmobi.media.ci
 import com.inmobi.media.zc
 import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
 
-import contextkeys.InterceptorKey
 import contextstate.ContextState
-import coroutines.ContextStateElement
 import filestore.UpdateMessage
 import lookup.SerializerLookup
 import modules.SerializerModules
 import nullables.NullableSerializers
-import reflection.TypeClass
 import serializers.TypeArgumentSupplier
 
 import java.util.concurrent.CancellationException
 
 import kotlin.Unit
 import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
+
+import kotlinx.coroutines.ThreadContextElement
 
 import org.json.JSONObject
 
@@ -50,14 +50,14 @@ class ArgumentFunction2 : Function2<Any?, Any?, Any?> {
                 return zc.a(environment, p2 as String)
             }
             2 -> {
-                val kClass = p1 as TypeClass
+                val kClass = p1 as KClass<Any>
                 val typeArguments = p2 as List<*>
                 // The !! turns a null result from serializersForTypes into a NullPointerException.
                 val serializers = SerializerLookup.serializersForTypes(SerializerModules.empty, typeArguments, true)!!
                 return SerializerLookup.parametrizedSerializer(kClass, serializers, TypeArgumentSupplier(typeArguments, 0))
             }
             3 -> {
-                val kClass = p1 as TypeClass
+                val kClass = p1 as KClass<Any>
                 val typeArguments = p2 as List<*>
                 val serializers = SerializerLookup.serializersForTypes(SerializerModules.empty, typeArguments, true)!!
                 val serializer = SerializerLookup.parametrizedSerializer(kClass, serializers, TypeArgumentSupplier(typeArguments, 1))
@@ -90,7 +90,7 @@ class ArgumentFunction2 : Function2<Any?, Any?, Any?> {
                 val empty = kotlin.coroutines.EmptyCoroutineContext
                 // When nothing else remains, the element alone is the result.
                 if (remaining !== empty) {
-                    val interceptorKey: InterceptorKey = kotlin.coroutines.ContinuationInterceptor.Key
+                    val interceptorKey: CoroutineContext.Key<kotlin.coroutines.ContinuationInterceptor> = kotlin.coroutines.ContinuationInterceptor.Key
                     val interceptor = remaining.get(interceptorKey) as kotlin.coroutines.ContinuationInterceptor?
                     if (interceptor == null) {
                         result = kotlin.coroutines.CombinedContext(remaining, element)
@@ -129,7 +129,7 @@ class ArgumentFunction2 : Function2<Any?, Any?, Any?> {
             12 -> {
                 val element = p2 as CoroutineContext.Element
                 var result = p1
-                if (element is ContextStateElement) {
+                if (element is ThreadContextElement<*>) {
                     // A non-Int accumulator counts as 1, and a count of 0 is replaced by the
                     // element itself.
                     val count = (p1 as? Int) ?: 1
@@ -138,10 +138,10 @@ class ArgumentFunction2 : Function2<Any?, Any?, Any?> {
                 return result
             }
             13 -> {
-                val found = p1 as ContextStateElement?
+                val found = p1 as ThreadContextElement<*>?
                 val element = p2 as CoroutineContext.Element
-                // The first ContextStateElement found is kept, so later ones are ignored.
-                return found ?: (element as? ContextStateElement)
+                // The first ThreadContextElement found is kept, so later ones are ignored.
+                return found ?: (element as? ThreadContextElement<*>)
             }
             else -> {
                 val state = p1 as ContextState?

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.json.JsonArray
@@ -13,8 +13,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * JsonLiteral (whose serializer kotlinx keeps package-private, so its descriptor is built here),
  * JsonObject and JsonArray.
  */
-class DescriptorFactory(@JvmField val kind: Int) : Function0<Descriptor> {
-    override fun invoke(): Descriptor = when (kind) {
+class DescriptorFactory(@JvmField val kind: Int) : Function0<SerialDescriptor> {
+    override fun invoke(): SerialDescriptor = when (kind) {
         21 -> JsonPrimitive.serializer().descriptor
         22 -> JsonNull.serializer().descriptor
         23 -> PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING)

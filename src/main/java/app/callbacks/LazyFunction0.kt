@@ -19,7 +19,6 @@ import com.inmobi.media.y2_2
 
 import descriptors.BuiltDescriptor
 import descriptors.ContextualDescriptor
-import descriptors.Descriptor
 import descriptors.PolymorphicDescriptorKind
 import descriptors.StructureDescriptorKind
 import filestore.ActiveFiles
@@ -27,11 +26,8 @@ import lookup.DescriptorFactories
 import owners.ComponentObserver
 import owners.LifecycleComponent
 import platform.PlatformSupport
-import reflection.TypeReference
 import serializers.ObjectInstanceSerializer
-import serializers.PolymorphicTypeSerializer
 import sharing.PluginContextHolder
-import storage.FileProducer
 import updates.InAppUpdateHandler
 
 import io.sentry.flutter.SafeReplayRecorderCallbacks
@@ -41,6 +37,10 @@ import java.io.File
 import java.util.ArrayList
 
 import kotlin.Unit
+import kotlin.reflect.KType
+
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Function0 that dispatches on a kind to one of several fixed calls on its target.
@@ -77,11 +77,11 @@ class LazyFunction0 : Function0<Any?> {
             13 -> return com.inmobi.media.q_2.a(target as Context)
             14 -> return y2_2.a(target as y2_2)
             15 -> {
-                val serializer = target as PolymorphicTypeSerializer
+                val serializer = target as PolymorphicSerializer<*>
                 val descriptor = DescriptorFactories.build(
                     "kotlinx.serialization.Polymorphic",
                     PolymorphicDescriptorKind.open,
-                    arrayOf<Descriptor>(),
+                    arrayOf<SerialDescriptor>(),
                     DescriptorBuilderBlock(serializer, 17)
                 )
                 // The built descriptor is wrapped together with the serializer's base class.
@@ -89,7 +89,7 @@ class LazyFunction0 : Function0<Any?> {
                 return ContextualDescriptor(descriptor, baseClass)
             }
             // Only the first entry is resolved; an empty list throws IndexOutOfBoundsException.
-            16 -> return ((target as ArrayList<*>).get(0) as TypeReference).resolve()
+            16 -> return ((target as ArrayList<*>).get(0) as KType).classifier
             17 -> {
                 val receiver = target as BuiltDescriptor
                 return PlatformSupport.cachedSerialNames(receiver, receiver.elementDescriptors)
@@ -98,7 +98,7 @@ class LazyFunction0 : Function0<Any?> {
                 return DescriptorFactories.build(
                     "kotlin.Unit",
                     StructureDescriptorKind.singleObject,
-                    arrayOf<Descriptor>(),
+                    arrayOf<SerialDescriptor>(),
                     DescriptorBuilderBlock(target as ObjectInstanceSerializer, 19)
                 )
             }
@@ -135,7 +135,7 @@ class LazyFunction0 : Function0<Any?> {
                 return Unit
             }
             25 -> {
-                val file = (target as FileProducer).invoke() as File
+                val file = (target as Function0<*>).invoke() as File
                 val name = file.name
                 // A name without a dot yields an empty extension and fails. For example,
                 // "a.preferences_pb" passes, while "a.pb" and "a" throw.

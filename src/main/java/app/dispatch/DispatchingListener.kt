@@ -11,12 +11,12 @@ import credentials.TaskResultHandler
 import media.StreamMetadata
 import media.TimestampConverter
 import ui.InsetsListener
-import ui.WindowInsetsData
 import util.Numbers
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.WindowInsets
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
 import com.android.billingclient.api.BillingConfig
 import com.android.billingclient.api.BillingConfigResponseListener
@@ -92,7 +92,7 @@ class DispatchingListener(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+    override fun onApplyInsets(view: View, insets: WindowInsets): WindowInsets {
         // Only 15 and 17 are checked. Every other kind is treated as an AdActivity target.
         return when (kind) {
             15 -> AndroidWebViewContainer.b(target as AndroidWebViewContainer, view, insets)

@@ -13,7 +13,6 @@ import kotlinx.serialization.modules.polymorphic
 import lookup.DescriptorFactories
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import reflection.TypeReference
 import serializers.ObjectInstanceSerializer
 import kotlin.reflect.KClass
 import kotlin.reflect.typeOf
@@ -44,6 +43,6 @@ class LazyFunction0SerializationTest {
     }
 
     @Test fun firstTypeArgumentClassifier() {
-        assertEquals(String::class, LazyFunction0(arrayListOf(TypeReference(typeOf<String>())), 16)())
+        assertEquals(String::class, LazyFunction0(arrayListOf(typeOf<String>()), 16)())
     }
 }

@@ -10,7 +10,6 @@ import cm.sdk.internal.GPPDataSerializer
 import cm.sdk.internal.Purpose
 import cm.sdk.internal.PurposeSerializer
 import cm.sdk.internal.VendorSerializer
-import json.JsonSettings
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
@@ -18,6 +17,7 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.json.JsonBuilder
 
 /** The consent the page reports; every field is absent (null) unless the page sends it. */
 data class CMPConsentModel(
@@ -96,7 +96,7 @@ data class CMPConsentModel(
             output.writeElements(descriptor, children, self.elements(), List(children.size) { null })
 
         /** The Json settings the model is read with: the page may send keys the model does not know. */
-        fun a(settings: JsonSettings) {
+        fun configureJson(settings: JsonBuilder) {
             settings.ignoreUnknownKeys = true
             settings.coerceInputValues = true
             settings.isLenient = true

@@ -5,7 +5,7 @@ import android.util.Log
 class CMPManager {
     companion object {
         /** The completion used when a caller gives none: it only logs the outcome. */
-        fun j(result: Boolean) {
+        fun defaultCompletion(result: Boolean) {
             Log.d("CMPManager", "Consent operation finished: $result")
         }
     }

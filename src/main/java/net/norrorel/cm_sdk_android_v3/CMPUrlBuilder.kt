@@ -5,7 +5,7 @@ import java.net.URLEncoder
 class CMPUrlBuilder {
     companion object {
         /** One `key=value` part of the consent URL's query, both sides URL-encoded. */
-        fun a(parameter: Pair<String, String>): String =
+        fun encodeQueryParameter(parameter: Pair<String, String>): String =
             URLEncoder.encode(parameter.first, "UTF-8") + "=" + URLEncoder.encode(parameter.second, "UTF-8")
     }
 }

@@ -8,13 +8,13 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.Keep
-import json.JsonSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -40,7 +40,7 @@ class WebViewManager(
 
     // Private properties
     private val json by lazy {
-        Json { b(this) }
+        Json { configureJson(this) }
     }
 
     var currentUseCase: UseCase? = null
@@ -362,7 +362,7 @@ class WebViewManager(
 
     companion object {
         /** The Json settings for the page's messages. */
-        fun b(settings: JsonSettings) = with(settings) {
+        fun configureJson(settings: JsonBuilder) = with(settings) {
             ignoreUnknownKeys = true
             // Lenient parsing accepts JSON from the page that is not strictly formatted.
             isLenient = true

@@ -1,5 +1,0 @@
-package coroutines
-
-import kotlinx.coroutines.ThreadContextElement
-
-typealias ContextStateElement = ThreadContextElement<*>

@@ -1,5 +1,0 @@
-package storage
-
-import java.io.File
-
-typealias FileProducer = () -> File
