@@ -27,14 +27,12 @@ class DescriptorBuilder(@JvmField val serialName: String) {
 }
 
 /** The descriptor of [kind] built from [builder]'s elements and annotations; equal as the kotlinx descriptor it wraps. */
-class BuiltDescriptor private constructor(private val built: SerialDescriptor, @JvmField val elementDescriptors: Array<SerialDescriptor>) :
-    SerialDescriptor by built {
+class BuiltDescriptor private constructor(private val built: SerialDescriptor) : SerialDescriptor by built {
     constructor(builder: DescriptorBuilder, kind: SerialKind, typeParameters: Array<SerialDescriptor>) : this(
         buildSerialDescriptor(builder.serialName, kind, *typeParameters, builder = {
             annotations = builder.annotations
             for ((name, descriptor) in builder.elements) element(name, descriptor)
-        }),
-        builder.elements.map { it.second }.toTypedArray()
+        })
     )
 
     override fun equals(other: Any?) = other is BuiltDescriptor && built == other.built

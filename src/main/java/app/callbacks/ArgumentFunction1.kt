@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package app.callbacks
 
 import com.google.android.gms.appset.AppSetIdInfo
@@ -18,10 +21,6 @@ import com.inmobi.media.w3_2
 import descriptors.DescriptorBuilder
 import filestore.FilePathCoordinator
 import json.DeferredDescriptor
-import jsonwriter.StringQuoting
-import lookup.SerializerLookup
-import nullables.NullableSerializers
-import platform.PlatformSupport
 import records.Record
 
 import io.sentry.Integration
@@ -33,7 +32,12 @@ import kotlin.Pair
 import kotlin.reflect.KClass
 import kotlin.Unit
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.isInterface
+import kotlinx.serialization.json.internal.printQuoted
+import kotlinx.serialization.serializerOrNull
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonElement
 
@@ -78,7 +82,7 @@ class ArgumentFunction1 : Function1<Any?, Any?> {
                 val target = p1 as KClass<Any>
                 // A PolymorphicSerializer is used only when no compiled serializer exists and
                 // the class qualifies; otherwise the result is null.
-                val encoder = SerializerLookup.compiledSerializer(target) ?: if (PlatformSupport.isPolymorphicCandidate(target)) {
+                val encoder = target.serializerOrNull() ?: if (target.isInterface()) {
                     PolymorphicSerializer(target)
                 } else {
                     null
@@ -87,14 +91,14 @@ class ArgumentFunction1 : Function1<Any?, Any?> {
             }
             15 -> {
                 val target = p1 as KClass<Any>
-                val decoder = SerializerLookup.compiledSerializer(target) ?: if (PlatformSupport.isPolymorphicCandidate(target)) {
+                val decoder = target.serializerOrNull() ?: if (target.isInterface()) {
                     PolymorphicSerializer(target)
                 } else {
                     null
                 }
                 // Same lookup as kind 14, but a found serializer is wrapped as nullable; null
                 // stays null.
-                return if (decoder != null) NullableSerializers.nullable(decoder) else null
+                return if (decoder != null) decoder.nullable else null
             }
             // Kinds 16 and 17 ignore the argument and return Unit.
             16 -> return Unit
@@ -115,9 +119,9 @@ class ArgumentFunction1 : Function1<Any?, Any?> {
                 val key = entry.key as String
                 val value = entry.value as JsonElement
                 val sb = StringBuilder()
-                // The key passes through StringQuoting, while the value is appended in its
+                // The key passes through printQuoted, while the value is appended in its
                 // toString form after a colon.
-                StringQuoting.appendQuoted(key, sb)
+                sb.printQuoted(key)
                 return sb.append(':').append(value).toString()
             }
             20 -> return CMPConsentModel.configureJson(p1 as JsonBuilder)

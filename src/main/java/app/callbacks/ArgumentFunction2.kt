@@ -10,9 +10,6 @@ import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
 
 import contextstate.ContextState
 import filestore.UpdateMessage
-import lookup.SerializerLookup
-import modules.SerializerModules
-import nullables.NullableSerializers
 import serializers.TypeArgumentSupplier
 
 import java.util.concurrent.CancellationException
@@ -20,8 +17,13 @@ import java.util.concurrent.CancellationException
 import kotlin.Unit
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
 import kotlinx.coroutines.ThreadContextElement
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
 
 import org.json.JSONObject
 
@@ -52,18 +54,20 @@ class ArgumentFunction2 : Function2<Any?, Any?, Any?> {
             2 -> {
                 val kClass = p1 as KClass<Any>
                 val typeArguments = p2 as List<*>
-                // The !! turns a null result from serializersForTypes into a NullPointerException.
-                val serializers = SerializerLookup.serializersForTypes(SerializerModules.empty, typeArguments, true)!!
-                return SerializerLookup.parametrizedSerializer(kClass, serializers, TypeArgumentSupplier(typeArguments, 0))
+                // The !! turns a null result from serializersForParameters into a NullPointerException.
+                @Suppress("UNCHECKED_CAST")
+                val serializers = EmptySerializersModule().serializersForParameters(typeArguments as List<KType>, true)!!
+                return kClass.parametrizedSerializerOrNull(serializers, TypeArgumentSupplier(typeArguments, 0))
             }
             3 -> {
                 val kClass = p1 as KClass<Any>
                 val typeArguments = p2 as List<*>
-                val serializers = SerializerLookup.serializersForTypes(SerializerModules.empty, typeArguments, true)!!
-                val serializer = SerializerLookup.parametrizedSerializer(kClass, serializers, TypeArgumentSupplier(typeArguments, 1))
+                @Suppress("UNCHECKED_CAST")
+                val serializers = EmptySerializersModule().serializersForParameters(typeArguments as List<KType>, true)!!
+                val serializer = kClass.parametrizedSerializerOrNull(serializers, TypeArgumentSupplier(typeArguments, 1))
                 // Same lookup as kind 2 but with supplier index 1, and a found serializer is
                 // wrapped as nullable; null stays null.
-                return if (serializer != null) NullableSerializers.nullable(serializer) else null
+                return if (serializer != null) serializer.nullable else null
             }
             4 -> {
                 val environment = p1 as JSONObject

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.content.Context
@@ -25,7 +27,6 @@ import filestore.ActiveFiles
 import lookup.DescriptorFactories
 import owners.ComponentObserver
 import owners.LifecycleComponent
-import platform.PlatformSupport
 import serializers.ObjectInstanceSerializer
 import sharing.PluginContextHolder
 import updates.InAppUpdateHandler
@@ -41,6 +42,7 @@ import kotlin.reflect.KType
 
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.cachedSerialNames
 
 /**
  * Function0 that dispatches on a kind to one of several fixed calls on its target.
@@ -92,7 +94,7 @@ class LazyFunction0 : Function0<Any?> {
             16 -> return ((target as ArrayList<*>).get(0) as KType).classifier
             17 -> {
                 val receiver = target as BuiltDescriptor
-                return PlatformSupport.cachedSerialNames(receiver, receiver.elementDescriptors)
+                return receiver.cachedSerialNames()
             }
             18 -> {
                 return DescriptorFactories.build(

@@ -1,8 +1,0 @@
-package modules
-
-import kotlinx.serialization.modules.EmptySerializersModule
-import kotlinx.serialization.modules.SerializersModule
-
-object SerializerModules {
-    @JvmField val empty: SerializersModule = EmptySerializersModule()
-}
