@@ -2,8 +2,6 @@ package webview
 
 import messaging.Messenger
 
-typealias ReplyHandler = app.pigeon.PigeonHandler
-
 /** The host side of a Dart WebViewClient; its callbacks go to Dart through [api]'s registrar. */
 class ClientProxy(@JvmField val api: ProxyApi)
 

@@ -10,7 +10,6 @@ import credentials.PlayServicesCallback
 import credentials.TaskResultHandler
 import media.StreamMetadata
 import media.TimestampConverter
-import ui.InsetsListener
 import util.Numbers
 import android.content.Intent
 import android.os.Bundle
@@ -48,7 +47,7 @@ import java.util.concurrent.ScheduledFuture
  */
 class DispatchingListener(@JvmField val target: Any, @JvmField val kind: Int) :
         BillingConfigResponseListener, OnSuccessListener<Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?>,
-        E_2, N2_2, InsetsListener, TimestampConverter, MessageReply {
+        E_2, N2_2, View.OnApplyWindowInsetsListener, TimestampConverter, MessageReply {
 
     /**
      * The kind is never checked here. Any instance used as this listener must have a
@@ -92,7 +91,7 @@ class DispatchingListener(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsets): WindowInsets {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets {
         // Only 15 and 17 are checked. Every other kind is treated as an AdActivity target.
         return when (kind) {
             15 -> AndroidWebViewContainer.b(target as AndroidWebViewContainer, view, insets)

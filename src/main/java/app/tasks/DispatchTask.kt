@@ -1,6 +1,7 @@
 package app.tasks
 
 import analytics.AnalyticsHolder
+import app.pigeon.PigeonHandler
 import appcore.AppInstance
 import appcore.AppOptions
 import callbacks.LinkClickCallback
@@ -13,7 +14,6 @@ import firebasecore.InitResult
 import lambdas.ReplyCallback
 import loading.LoadCallback
 import webview.ClientProxy
-import webview.ReplyHandler
 
 import android.content.Context
 import android.graphics.Canvas
@@ -283,7 +283,7 @@ class DispatchTask : Runnable {
                     BasicChannel(
                         registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec, null
-                    ).send(listOf(proxy, view, dontResend, resend), ReplyHandler(callback, 6))
+                    ).send(listOf(proxy, view, dontResend, resend), PigeonHandler(callback, 6))
                 }
             }
 
@@ -309,7 +309,7 @@ class DispatchTask : Runnable {
                     BasicChannel(
                         registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec, null
-                    ).send(listOf(proxy, view, handler, error), ReplyHandler(callback, 7))
+                    ).send(listOf(proxy, view, handler, error), PigeonHandler(callback, 7))
                 }
             }
 
@@ -333,7 +333,7 @@ class DispatchTask : Runnable {
                     BasicChannel(
                         registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null
-                    ).send(listOf(proxy, view, request, error), ReplyHandler(callback, 3))
+                    ).send(listOf(proxy, view, request, error), PigeonHandler(callback, 3))
                 }
             }
 

@@ -83,12 +83,12 @@ class DispatchingListenerFirebaseTest {
         DispatchingListener({ o: Any? -> got = o }, 4).onSuccess("v")
         assertEquals("v", got)
         val (view, insets) = View(RuntimeEnvironment.getApplication()) to WindowInsets.CONSUMED
-        assertSame(insets, DispatchingListener(WebView(), 17).onApplyInsets(view, insets))
+        assertSame(insets, DispatchingListener(WebView(), 17).onApplyWindowInsets(view, insets))
         for ((kind, target, call) in listOf<Triple<Int, Any, DispatchingListener.() -> Any?>>(
             Triple(8, Intent(), { onComplete(done) }), Triple(1, { _: Any? -> }, { onSuccess(null) }),
             Triple(6, object : AgeSignalsCallback {}, { onSuccess(null) }), Triple(16, { _: Any? -> }, { onSuccess(null) }),
-            Triple(0, b_2(), { onSuccess(null) }), Triple(15, AndroidWebViewContainer(), { onApplyInsets(view, insets) }),
-            Triple(0, AdActivity(), { onApplyInsets(view, insets) })
+            Triple(0, b_2(), { onSuccess(null) }), Triple(15, AndroidWebViewContainer(), { onApplyWindowInsets(view, insets) }),
+            Triple(0, AdActivity(), { onApplyWindowInsets(view, insets) })
         )) {
             DispatchingListener(target, kind).call()
             assertThrows(ClassCastException::class.java) { DispatchingListener(Any(), kind).call() }
