@@ -81,8 +81,8 @@ class DeferredTask : Runnable {
                 }
             }
             3 -> {
-                val adapter = second as EventRelay
-                adapter.target.post(index, first as Serializable)
+                val relay = second as EventRelay
+                relay.target.post(index, first as Serializable)
             }
             4 -> b_2.e.a(second as b_2, first as Bitmap, index)
             5 -> {

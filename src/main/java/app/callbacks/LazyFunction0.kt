@@ -128,8 +128,8 @@ class LazyFunction0 : Function0<Any?> {
                 return kotlin.jvm.internal.iterator(target as Array<Any?>)
             }
             24 -> {
-                val call = target as InAppUpdateHandler
-                val appUpdateManager: AppUpdateManager? = call.updateManager
+                val handler = target as InAppUpdateHandler
+                val appUpdateManager: AppUpdateManager? = handler.updateManager
                 // Without an update manager nothing happens and Unit is still returned.
                 if (appUpdateManager != null) {
                     appUpdateManager.completeUpdate()

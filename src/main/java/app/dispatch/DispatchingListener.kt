@@ -57,15 +57,15 @@ class DispatchingListener(@JvmField val target: Any, @JvmField val kind: Int) :
         val billingData = BillingConverter.toData(result)
         // A null config becomes an empty country code, so the check below only fails when a config
         // is present but its countryCode is null.
-        val s: String? = if (config == null) "" else config.countryCode
+        val countryCode: String? = if (config == null) "" else config.countryCode
         val response = BillingConfigData()
         response.billingResult = billingData
         // This throws before the callback is reached, so the callback never receives a response
         // with a missing country code.
-        if (s == null) {
+        if (countryCode == null) {
             throw IllegalStateException("Nonnull field \"countryCode\" is null.")
         }
-        response.countryCode = s
+        response.countryCode = countryCode
         (target as ConfigResponseCallback).deliver(response)
     }
 
@@ -140,9 +140,9 @@ class DispatchingListener(@JvmField val target: Any, @JvmField val kind: Int) :
      * Maps a time in microseconds to a sample index, kept between 0 and totalSamples - 1. For
      * example, 500000 at a sampleRate of 44100 gives 22050.
      */
-    override fun convert(l: Long): Long {
+    override fun convert(timeUs: Long): Long {
         val metadata = target as StreamMetadata
-        return Numbers.clamp((l * metadata.sampleRate) / 1000000L, 0L, metadata.totalSamples - 1L)
+        return Numbers.clamp((timeUs * metadata.sampleRate) / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     override fun reply(o: Any?) {
