@@ -29,17 +29,17 @@ import io.sentry.flutter.SentryFlutterPlugin
 import java.io.File
 
 import kotlin.Pair
-import kotlin.reflect.KClass
 import kotlin.Unit
+import kotlin.reflect.KClass
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.isInterface
-import kotlinx.serialization.json.internal.printQuoted
-import kotlinx.serialization.serializerOrNull
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.internal.printQuoted
+import kotlinx.serialization.serializerOrNull
 
 import net.norrorel.cm_sdk_android_v3.CMPConsentModel
 import net.norrorel.cm_sdk_android_v3.CMPManager
