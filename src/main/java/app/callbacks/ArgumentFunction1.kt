@@ -82,23 +82,23 @@ class ArgumentFunction1 : Function1<Any?, Any?> {
                 val target = p1 as KClass<Any>
                 // A PolymorphicSerializer is used only when no compiled serializer exists and
                 // the class qualifies; otherwise the result is null.
-                val encoder = target.serializerOrNull() ?: if (target.isInterface()) {
+                val serializer = target.serializerOrNull() ?: if (target.isInterface()) {
                     PolymorphicSerializer(target)
                 } else {
                     null
                 }
-                return encoder
+                return serializer
             }
             15 -> {
                 val target = p1 as KClass<Any>
-                val decoder = target.serializerOrNull() ?: if (target.isInterface()) {
+                val serializer = target.serializerOrNull() ?: if (target.isInterface()) {
                     PolymorphicSerializer(target)
                 } else {
                     null
                 }
                 // Same lookup as kind 14, but a found serializer is wrapped as nullable; null
                 // stays null.
-                return if (decoder != null) decoder.nullable else null
+                return if (serializer != null) serializer.nullable else null
             }
             // Kinds 16 and 17 ignore the argument and return Unit.
             16 -> return Unit

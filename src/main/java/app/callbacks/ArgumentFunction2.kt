@@ -94,8 +94,8 @@ class ArgumentFunction2 : Function2<Any?, Any?, Any?> {
                 val empty = kotlin.coroutines.EmptyCoroutineContext
                 // When nothing else remains, the element alone is the result.
                 if (remaining !== empty) {
-                    val interceptorKey: CoroutineContext.Key<kotlin.coroutines.ContinuationInterceptor> = kotlin.coroutines.ContinuationInterceptor.Key
-                    val interceptor = remaining.get(interceptorKey) as kotlin.coroutines.ContinuationInterceptor?
+                    val interceptorKey = kotlin.coroutines.ContinuationInterceptor.Key
+                    val interceptor = remaining.get(interceptorKey)
                     if (interceptor == null) {
                         result = kotlin.coroutines.CombinedContext(remaining, element)
                     } else {

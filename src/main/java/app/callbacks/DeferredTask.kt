@@ -15,7 +15,6 @@ import events.EventRelay
 import hosts.HostResultRegistry
 import listeners.ListenerEntry
 import listeners.ListenerEvent
-import results.CallbackEntry
 import results.ResultRegistry
 import values.ResultValue
 
@@ -90,9 +89,9 @@ class DeferredTask : Runnable {
                 val result = (first as ResultValue).value
                 val registry: ResultRegistry = second as HostResultRegistry
                 // An unregistered request code is dropped without effect.
-                val key = registry.requestCodeToKey.get(index) as String?
+                val key = registry.requestCodeToKey.get(index)
                 if (key != null) {
-                    val holder = registry.keyToCallback.get(key) as CallbackEntry?
+                    val holder = registry.keyToCallback.get(key)
                     val callback = holder?.callback
                     if (callback != null) {
                         // The remove both tests and clears the launch mark, so a second result for

@@ -48,19 +48,19 @@ class DispatchingListenerFirebaseTest {
         assertThrows(IllegalStateException::class.java) { billing(config(null)) }
     }
 
-    private fun b(vararg kv: String) = Bundle().apply { for (i in kv.indices step 2) putString(kv[i], kv[i + 1]) }
+    private fun bundle(vararg kv: String) = Bundle().apply { for (i in kv.indices step 2) putString(kv[i], kv[i + 1]) }
 
     private fun then(bundle: Bundle?) = runCatching { DispatchingListener(Any(), 0).then(Tasks.forResult<Any?>(bundle)) }
         .let { it.getOrNull() ?: it.exceptionOrNull()?.message }
 
     @Test
     fun messagingResponseIsRead() {
-        assertEquals("r", then(b("registration_id", "r", "error", "e")))
-        assertEquals("u", then(b("unregistered", "u")))
-        assertEquals("INSTANCE_ID_RESET", then(b("error", "RST")))
-        assertEquals("e", then(b("error", "e")))
+        assertEquals("r", then(bundle("registration_id", "r", "error", "e")))
+        assertEquals("u", then(bundle("unregistered", "u")))
+        assertEquals("INSTANCE_ID_RESET", then(bundle("error", "RST")))
+        assertEquals("e", then(bundle("error", "e")))
         assertEquals("SERVICE_NOT_AVAILABLE", then(null))
-        assertEquals("SERVICE_NOT_AVAILABLE", then(b()))
+        assertEquals("SERVICE_NOT_AVAILABLE", then(bundle()))
     }
 
     @Test
