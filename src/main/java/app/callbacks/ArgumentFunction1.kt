@@ -18,7 +18,6 @@ import com.inmobi.media.ki
 import com.inmobi.media.r7_2
 import com.inmobi.media.w3_2
 
-import descriptors.DescriptorBuilder
 import filestore.FilePathCoordinator
 import json.DeferredDescriptor
 import records.Record
@@ -35,6 +34,7 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.internal.isInterface
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonElement
@@ -104,14 +104,14 @@ class ArgumentFunction1 : Function1<Any?, Any?> {
             16 -> return Unit
             17 -> return Unit
             18 -> {
-                val builder = p1 as DescriptorBuilder
+                val builder = p1 as ClassSerialDescriptorBuilder
                 // Factory kinds 21 through 25 pair in order with these five element names, so
                 // changing one side without the other mismatches them.
-                DescriptorBuilder.element(builder, "JsonPrimitive", DeferredDescriptor(DescriptorFactory(21)))
-                DescriptorBuilder.element(builder, "JsonNull", DeferredDescriptor(DescriptorFactory(22)))
-                DescriptorBuilder.element(builder, "JsonLiteral", DeferredDescriptor(DescriptorFactory(23)))
-                DescriptorBuilder.element(builder, "JsonObject", DeferredDescriptor(DescriptorFactory(24)))
-                DescriptorBuilder.element(builder, "JsonArray", DeferredDescriptor(DescriptorFactory(25)))
+                builder.element("JsonPrimitive", DeferredDescriptor(DescriptorFactory(21)))
+                builder.element("JsonNull", DeferredDescriptor(DescriptorFactory(22)))
+                builder.element("JsonLiteral", DeferredDescriptor(DescriptorFactory(23)))
+                builder.element("JsonObject", DeferredDescriptor(DescriptorFactory(24)))
+                builder.element("JsonArray", DeferredDescriptor(DescriptorFactory(25)))
                 return Unit
             }
             19 -> {

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
 
 package app.callbacks
 
@@ -19,12 +20,7 @@ import com.inmobi.media.i3_2
 import com.inmobi.media.ja
 import com.inmobi.media.y2_2
 
-import descriptors.BuiltDescriptor
-import descriptors.ContextualDescriptor
-import descriptors.PolymorphicDescriptorKind
-import descriptors.StructureDescriptorKind
 import filestore.ActiveFiles
-import lookup.DescriptorFactories
 import owners.ComponentObserver
 import owners.LifecycleComponent
 import serializers.ObjectInstanceSerializer
@@ -40,8 +36,13 @@ import java.util.ArrayList
 import kotlin.Unit
 import kotlin.reflect.KType
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.withContext
 import kotlinx.serialization.internal.cachedSerialNames
 
 /**
@@ -80,28 +81,26 @@ class LazyFunction0 : Function0<Any?> {
             14 -> return y2_2.a(target as y2_2)
             15 -> {
                 val serializer = target as PolymorphicSerializer<*>
-                val descriptor = DescriptorFactories.build(
+                val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
-                    PolymorphicDescriptorKind.open,
-                    arrayOf<SerialDescriptor>(),
-                    DescriptorBuilderBlock(serializer, 17)
+                    PolymorphicKind.OPEN,
+                    builder = DescriptorBuilderBlock(serializer, 17)
                 )
                 // The built descriptor is wrapped together with the serializer's base class.
                 val baseClass = serializer.baseClass
-                return ContextualDescriptor(descriptor, baseClass)
+                return descriptor.withContext(baseClass)
             }
             // Only the first entry is resolved; an empty list throws IndexOutOfBoundsException.
             16 -> return ((target as ArrayList<*>).get(0) as KType).classifier
             17 -> {
-                val receiver = target as BuiltDescriptor
+                val receiver = target as SerialDescriptor
                 return receiver.cachedSerialNames()
             }
             18 -> {
-                return DescriptorFactories.build(
+                return buildSerialDescriptor(
                     "kotlin.Unit",
-                    StructureDescriptorKind.singleObject,
-                    arrayOf<SerialDescriptor>(),
-                    DescriptorBuilderBlock(target as ObjectInstanceSerializer, 19)
+                    StructureKind.OBJECT,
+                    builder = DescriptorBuilderBlock(target as ObjectInstanceSerializer, 19)
                 )
             }
             19 -> {

@@ -1,9 +1,17 @@
+@file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
+
 package app.callbacks
 
-import descriptors.DescriptorBuilder
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.elementDescriptors
+import kotlinx.serialization.descriptors.elementNames
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,11 +29,12 @@ class ArgumentFunction1SerializationTest {
     }
 
     @Test fun jsonElementKinds() {
-        val builder = DescriptorBuilder("kotlinx.serialization.json.JsonElement")
-        ArgumentFunction1(18)(builder)
-        val names = builder.elements.map { it.first }
+        @Suppress("UNCHECKED_CAST")
+        val block = ArgumentFunction1(18) as ClassSerialDescriptorBuilder.() -> Unit
+        val descriptor = buildSerialDescriptor("kotlinx.serialization.json.JsonElement", PolymorphicKind.SEALED, builder = block)
+        val names = descriptor.elementNames.toList()
         assertEquals(listOf("JsonPrimitive", "JsonNull", "JsonLiteral", "JsonObject", "JsonArray"), names)
-        assertEquals(names.map { "kotlinx.serialization.json.$it" }, builder.elements.map { it.second.serialName })
+        assertEquals(names.map { "kotlinx.serialization.json.$it" }, descriptor.elementDescriptors.map { it.serialName })
     }
 
     @Test fun quotedEntry() {

@@ -1,16 +1,19 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.callbacks
 
-import descriptors.PolymorphicDescriptorKind
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.capturedKClass
 import kotlinx.serialization.descriptors.getPolymorphicDescriptors
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
-import lookup.DescriptorFactories
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import serializers.ObjectInstanceSerializer
@@ -26,7 +29,7 @@ class LazyFunction0SerializationTest {
         assertEquals(Any::class, actual.capturedKClass)
         val module = SerializersModule { polymorphic(Any::class) { subclass(String::class, String.serializer()) } }
         assertEquals(listOf(String.serializer().descriptor), module.getPolymorphicDescriptors(actual))
-        val built = DescriptorFactories.build("p", PolymorphicDescriptorKind.open, arrayOf(), DescriptorBuilderBlock(serializer, 17))
+        val built = buildSerialDescriptor("p", PolymorphicKind.OPEN, builder = DescriptorBuilderBlock(serializer, 17))
         assertEquals(setOf("type", "value"), LazyFunction0(built, 17)())
         val annotations = arrayOf<Annotation>(SerialName("poly"))
         val annotated = PolymorphicSerializer::class.java.getConstructor(KClass::class.java, Array<Annotation>::class.java)
