@@ -3,8 +3,8 @@
 package serializers
 
 import app.callbacks.LazyFunction0
-import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType

@@ -2,8 +2,8 @@
 
 package json
 
-import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SealedSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /** The descriptor [factory] gives, taken on first use. */
 class DeferredDescriptor(factory: () -> SerialDescriptor) : SerialDescriptor {
