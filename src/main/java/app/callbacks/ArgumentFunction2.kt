@@ -53,17 +53,17 @@ class ArgumentFunction2 : Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 val kClass = p1 as KClass<Any>
-                val typeArguments = p2 as List<*>
-                // The !! turns a null result from serializersForParameters into a NullPointerException.
                 @Suppress("UNCHECKED_CAST")
-                val serializers = EmptySerializersModule().serializersForParameters(typeArguments as List<KType>, true)!!
+                val typeArguments = p2 as List<KType>
+                // The !! turns a null result from serializersForParameters into a NullPointerException.
+                val serializers = EmptySerializersModule().serializersForParameters(typeArguments, true)!!
                 return kClass.parametrizedSerializerOrNull(serializers, TypeArgumentSupplier(typeArguments, 0))
             }
             3 -> {
                 val kClass = p1 as KClass<Any>
-                val typeArguments = p2 as List<*>
                 @Suppress("UNCHECKED_CAST")
-                val serializers = EmptySerializersModule().serializersForParameters(typeArguments as List<KType>, true)!!
+                val typeArguments = p2 as List<KType>
+                val serializers = EmptySerializersModule().serializersForParameters(typeArguments, true)!!
                 val serializer = kClass.parametrizedSerializerOrNull(serializers, TypeArgumentSupplier(typeArguments, 1))
                 // Same lookup as kind 2 but with supplier index 1, and a found serializer is
                 // wrapped as nullable; null stays null.
