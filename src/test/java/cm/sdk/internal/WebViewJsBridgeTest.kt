@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class WebViewJsBridgeConsentTest {
+class WebViewJsBridgeTest {
     @Test
     fun messageReachesManagerOnMain() {
         val h = Host()

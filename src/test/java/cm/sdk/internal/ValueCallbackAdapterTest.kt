@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ValueCallbackAdapterConsentTest {
+class ValueCallbackAdapterTest {
     @Test
     fun kindZeroHandsScriptResultToManager() {
         val h = Host()

@@ -38,7 +38,7 @@ class Host(useCase: UseCase = UseCase.OPEN_CONSENT_LAYER) : WebViewManagerDelega
 }
 
 @RunWith(RobolectricTestRunner::class)
-class WebViewManagerConsentTest {
+class WebViewManagerTest {
     @Test
     fun consentIsSavedReportedAndCompletesFalse() {
         val h = Host()
